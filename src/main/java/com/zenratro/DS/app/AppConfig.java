@@ -22,7 +22,8 @@ public class AppConfig {
 
     public static String TEST_BASE_H5_HOST = "http://203.0.113.10/";
 
-    public static String NET_HOST = "http://home.example/";
+    // The server address can be set from outside with -Dnet.host=http://host:port/ (the README's start and the tests use it).
+    public static String NET_HOST = System.getProperty("net.host", "http://home.example/");
 
     public static String BASE_NET_HOST = "https://v1.api.portal.example/";
 

@@ -169,7 +169,7 @@ public class SendJobActivity extends BaseFrameActivity {
                                 if (workBean.getCode() == 1) {
                                     // 667 is the job-created code. SendWorkActivity posts 668, so
                                     // listeners tell the two apart by this number.
-                                    EventBus.getDefault().post(new MessageEvent<String>(667));
+                                    EventBus.getDefault().post(new MessageEvent<>(667));
                                     finish();
                                 }
                                 ToastUtils.s(workBean.getMsg());

@@ -158,7 +158,7 @@ public class SendWorkActivity extends BaseFrameActivity{
                                 if (workBean.getCode() == 1) {
                                     // 668 identifies this form's success event, as distinct from
                                     // 667 in SendJobActivity.
-                                    EventBus.getDefault().post(new MessageEvent<String>(668));
+                                    EventBus.getDefault().post(new MessageEvent<>(668));
                                     finish();
                                 }
                                 ToastUtils.s(workBean.getMsg());

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import butterknife.BindView;
 
 import com.zenratro.DS.R;
 import com.zenratro.DS.base.BaseFrameFragment;
@@ -43,13 +42,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * 生活 职位查询
  */
 public class FindPeopleFragment extends BaseFrameFragment implements FindPeopleAdapter.CallPhoneListener {
-    @BindView(R.id.recyView)
     RecyclerView recyView;
-    @BindView(R.id.iamge)
     ImageView iamge;
-    @BindView(R.id.data_null)
     RelativeLayout dataNull;
-    @BindView(R.id.smartLayout)
     SmartRefreshLayout smartLayout;
 
     private FindPeopleAdapter mAdapter;

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import butterknife.BindView;
 import butterknife.Unbinder;
 
 import com.zenratro.DS.R;
@@ -31,11 +30,8 @@ import java.util.List;
 public class GoodsItemFragment extends BaseFrameFragment  {
 
 
-    @BindView(R.id.recyView)
     RecyclerView recyView;
-    @BindView(R.id.data_null)
     RelativeLayout dataNull;
-    @BindView(R.id.smartLayout)
     SmartRefreshLayout smartLayout;
     Unbinder unbinder;
     private GoodsAdapter mAdapter;

@@ -26,7 +26,7 @@ public class UserServiceIml {
         if (apiInterface != null) {
             return userServiceIml;
         }
-        apiInterface = RetrofitUtil.getInstance().create(UserService.class);
+        apiInterface = (UserService) RetrofitUtil.getInstance().create(UserService.class);
         return userServiceIml;
     }
 

@@ -1,0 +1,65 @@
+package com.zenratro.DS.modle.bean;
+
+/**
+ * Response of app/school/item: {code, msg, param:{class_id, title, content, img, video, price, is_buy}}.
+ */
+public class VideoBean {
+
+    private int code;
+    private String msg;
+    private ParamBean param;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public ParamBean getParam() {
+        return param;
+    }
+
+    /**
+     * One class. content is HTML, img and video are paths under the server, is_buy is 1 once bought.
+     */
+    public static class ParamBean {
+
+        private int class_id;
+        private String title;
+        private String content;
+        private String img;
+        private String video;
+        private String price;
+        private int is_buy;
+
+        public int getClass_id() {
+            return class_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getVideo() {
+            return video;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public int getIs_buy() {
+            return is_buy;
+        }
+    }
+}

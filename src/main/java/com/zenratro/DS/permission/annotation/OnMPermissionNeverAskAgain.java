@@ -1,0 +1,16 @@
+package com.zenratro.DS.permission.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks the method MPermission calls when a permission of the request code is denied with "never ask again".
+ * value is the request code.
+ */
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface OnMPermissionNeverAskAgain {
+    int value();
+}

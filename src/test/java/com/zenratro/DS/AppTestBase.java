@@ -1,0 +1,83 @@
+package com.zenratro.DS;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenratro.DS.server.BackendServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+
+/**
+ * Shared by the app's tests: one backend replacement per JVM on 127.0.0.1 (AppConfig.NET_HOST
+ * points at it through -Dnet.host), its store reset before each test, and a loop that runs the
+ * main looper while the app's requests are answered on other threads.
+ */
+public abstract class AppTestBase {
+
+    protected static final BackendServer server = startServer();
+
+    private static BackendServer startServer() {
+        try {
+            BackendServer s = BackendServer.start();
+            System.setProperty("net.host", s.baseUrl());
+            return s;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Before
+    public void resetServer() {
+        server.reset();
+    }
+
+    /** Runs the main looper until the condition holds, at most 15 s. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 15_000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("condition not reached in 15 s", condition.getAsBoolean());
+    }
+
+    /** Texts of the shown TextViews under root, in layout order. */
+    protected static List<String> visibleTexts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** True once a shown RecyclerView under root has laid out at least one row. */
+    protected static boolean hasFilledList(View v) {
+        if (!v.isShown()) return false;
+        if (v instanceof RecyclerView && ((RecyclerView) v).getChildCount() > 0) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasFilledList(((ViewGroup) v).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+}

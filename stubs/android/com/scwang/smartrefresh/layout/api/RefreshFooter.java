@@ -1,0 +1,17 @@
+// Stand-in for the SmartRefreshLayout library (com.scwang.smartrefresh 1.0.x), not served by Maven Central: only the members this app calls.
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+/**
+ * A view shown below the content while it is pulled up or loading more.
+ */
+public interface RefreshFooter {
+
+    View getView();
+
+    /** One of the SmartRefreshLayout.STATE_* values. */
+    void onStateChanged(int state);
+
+    void setPrimaryColor(int color);
+}
