@@ -4,18 +4,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenratro.DS.server.BackendServer;
+import com.zenratro.DS.view.activity.login.LoginActivity;
+import com.zenratro.DS.widget.SharedPreferencesHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 /**
  * Shared by the app's tests: one backend replacement per JVM on 127.0.0.1 (AppConfig.NET_HOST
@@ -39,6 +43,24 @@ public abstract class AppTestBase {
     @Before
     public void resetServer() {
         server.reset();
+    }
+
+    /** Logs in through LoginActivity, as a user would, and waits until the token is kept. */
+    protected static String login(String account, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_phone)).setText(account);
+        ((EditText) login.findViewById(R.id.edit_password)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(login::isFinishing);
+        return token();
+    }
+
+    protected static String login() throws InterruptedException {
+        return login("13800000001", "123456");
+    }
+
+    protected static String token() {
+        return (String) SharedPreferencesHelper.getInstance().getData("token", "");
     }
 
     /** Runs the main looper until the condition holds, at most 15 s. */

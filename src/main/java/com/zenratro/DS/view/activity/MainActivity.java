@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hosts three bottom tabs (goods, cart, mine), each backed by one fragment that is added on first
+ * Hosts five bottom tabs (goods, cart, mine, work, study), each backed by one fragment that is added on first
  * use and then hidden or shown.
  */
 public class MainActivity extends BaseFrameActivity {
@@ -56,7 +56,7 @@ public class MainActivity extends BaseFrameActivity {
      * Button ids are listed in the same order as fragmentList, so position i in both refers to the
      * same tab.
      */
-    int[] resIds = new int[]{R.id.llGoods, R.id.llShopCar, R.id.llMine};
+    int[] resIds = new int[]{R.id.llGoods, R.id.llShopCar, R.id.llMine, R.id.llWork, R.id.llStudy};
     // Views are bound by MainActivity_ViewBinding
     FrameLayout frContent;
     ImageView imgGoods;
@@ -83,6 +83,8 @@ public class MainActivity extends BaseFrameActivity {
         fragmentList.add(goodsFragment);
         fragmentList.add(shopCarFragment);
         fragmentList.add(mineFragment);
+        fragmentList.add(workFragment);
+        fragmentList.add(studyFragment);
         switchFragment(0);
         changeBottomButtonState(R.id.llGoods);
 
@@ -121,7 +123,7 @@ public class MainActivity extends BaseFrameActivity {
     }
 
     /**
-     * Shows fragmentList[targetIndex] and hides the current one. targetIndex must be 0 to 2.
+     * Shows fragmentList[targetIndex] and hides the current one. targetIndex must be 0 to 4.
      * Hiding instead of replacing keeps each fragment's state across tab switches.
      */
     public void switchFragment(int targetIndex) {
@@ -168,6 +170,14 @@ public class MainActivity extends BaseFrameActivity {
                     changeBottomButtonState(R.id.llMine);
                     switchFragment(2);
                 }
+                break;
+            case R.id.llWork:
+                changeBottomButtonState(R.id.llWork);
+                switchFragment(3);
+                break;
+            case R.id.llStudy:
+                changeBottomButtonState(R.id.llStudy);
+                switchFragment(4);
                 break;
             case R.id.tvShopCat:
                 if (TextUtils.isEmpty((String) SharedPreferencesHelper.getInstance().getData("token", ""))) {

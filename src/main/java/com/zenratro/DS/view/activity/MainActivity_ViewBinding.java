@@ -76,6 +76,15 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    // The jobs board and school tabs have no field, only the click.
+    for (int id : new int[]{R.id.llWork, R.id.llStudy}) {
+      Utils.findRequiredView(source, id, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    }
     view = Utils.findRequiredView(source, R.id.tvShopCat, "field 'tvShopCat' and method 'onClick'");
     target.tvShopCat = Utils.castView(view, R.id.tvShopCat, "field 'tvShopCat'", TextView.class);
     tvShopCatView = view;
