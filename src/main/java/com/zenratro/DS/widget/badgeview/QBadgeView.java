@@ -35,6 +35,17 @@ public class QBadgeView extends View {
     }
 
     /**
+     * Takes no room of its own, so the wrapper keeps the target's size; the wrapper then gives it
+     * exactly the target's area.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(
+                MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : 0,
+                MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : 0);
+    }
+
+    /**
      * Wraps target in a FrameLayout placed where target was, with target's layout params, and
      * adds this view over it. The target must already have a parent.
      */
