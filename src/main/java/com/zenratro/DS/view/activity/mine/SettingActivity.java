@@ -20,6 +20,7 @@ import com.zenratro.DS.base.BasePresenter;
 import com.zenratro.DS.modle.utils.CleanCacheUtil;
 import com.zenratro.DS.modle.utils.ToastUtils;
 import com.zenratro.DS.view.activity.login.LoginActivity;
+import com.zenratro.DS.widget.SharedPreferencesHelper;
 import com.orhanobut.hawk.Hawk;
 
 import butterknife.BindView;
@@ -124,6 +125,7 @@ public class SettingActivity extends BaseFrameActivity {
                 break;
             case R.id.tvOut:
                 Hawk.deleteAll();
+                SharedPreferencesHelper.getInstance().remove("token");
                 Intent intent1 = new Intent(this, LoginActivity.class);
                 startActivity(intent1);
                 finish();
