@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -171,6 +172,8 @@ public class ShopDetailActivity extends BaseFrameActivity {
 
     @OnMPermissionGranted(BASIC_PERMISSION_REQUEST_CODE)
     public void onBasicPermissionSuccess() {
+        // The customer-service number, the same one SettingActivity dials.
+        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:13800000000")));
     }
 
     /**
@@ -518,7 +521,7 @@ public class ShopDetailActivity extends BaseFrameActivity {
                             public void onError(Throwable e) {
                                 super.onError(e);
                             }
-                        }), mData.getShop_id() + "", mData.getIntroduction());
+                        }), getIntent().getStringExtra("id"), mData.getIntroduction());
 
                     } else {
                         Api.getShopServiceIml().cancelCollect(new ProgressSubscriber<NetBaseBean>(true, ShopDetailActivity.this, new SubscriberOnNextListener<NetBaseBean>() {
@@ -533,7 +536,7 @@ public class ShopDetailActivity extends BaseFrameActivity {
                             public void onError(Throwable e) {
                                 super.onError(e);
                             }
-                        }), mData.getShop_id() + "", mData.getIntroduction());
+                        }), getIntent().getStringExtra("id"), mData.getIntroduction());
 
 
                     }
