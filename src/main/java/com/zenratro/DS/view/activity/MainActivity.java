@@ -46,10 +46,10 @@ public class MainActivity extends BaseFrameActivity {
     private FragmentManager fm;
     private List<Fragment> fragmentList = new ArrayList<>();
     /**
-     * Starts at a value other than the first tab shown, so the first switchFragment(0) takes the
-     * hide-and-add branch.
+     * Starts at the first tab shown, so the first switchFragment(0) only adds it: hiding a
+     * fragment not yet added would keep it hidden once it is added.
      */
-    private int indexFragment = 1;
+    private int indexFragment = 0;
     private StudyFragment studyFragment;
 
     /**

@@ -136,14 +136,13 @@ public class ShoppingCarFragment extends BaseFrameFragment {
                     if (bean.getParam().getData() != null && bean.getParam().getData().size() > 0) {
                         if (page == 1) {
                             // After this, dataList refers to the response list, and later pages
-                            // append to it. Totals and checkout read dataList, so it must hold the
-                            // same items the adapter shows.
+                            // are appended to it by the adapter, which holds the same list. Totals
+                            // and checkout read dataList, so it must hold the items shown.
                             dataList.clear();
                             dataList = bean.getParam().getData();
                             mAdapter.setData(bean.getParam().getData());
                         } else {
                             if (bean.getParam().getData().size() > 0) {
-                                dataList.addAll(bean.getParam().getData());
                                 mAdapter.addData(bean.getParam().getData());
                             }
                         }

@@ -142,7 +142,8 @@ public class CreateOrderActivity extends BaseFrameActivity {
             tvHint.setVisibility(View.VISIBLE);
         }
         if (mData.getParam().getAddressData() == null) {
-            isCarEnter = true;
+            // An order passed in from the order list is paid as it is, not created again.
+            isCarEnter = mData.getParam().getCreateOrderData() == null;
             // Only without an address does the row open the picker. The choice comes back through
             // onAddressEvent.
             ll_item.setOnClickListener(new View.OnClickListener() {
@@ -196,6 +197,7 @@ public class CreateOrderActivity extends BaseFrameActivity {
                                                 // getPay reads out_trade_no from this data, so it
                                                 // has to be stored first.
                                                 mData.getParam().setCreateOrderData(bean.getParam());
+                                                isCarEnter = false;
                                                 getPay();
                                             } else {
                                                 ToastUtils.s(bean.getMsg());
