@@ -197,6 +197,18 @@ public class MineFragment extends BaseFrameFragment {
         }
     }
 
+    /**
+     * Reloads on return from another screen, so a profile saved in UserInfoActivity shows here and
+     * in the kept user info.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden() && !TextUtils.isEmpty((String) SharedPreferencesHelper.getInstance().getData("token", ""))) {
+            getUserInfo();
+        }
+    }
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);

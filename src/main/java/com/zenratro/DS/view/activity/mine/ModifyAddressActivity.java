@@ -126,7 +126,7 @@ public class ModifyAddressActivity extends BaseFrameActivity {
 
     private void updateAddress(String consigner, String mobile, String telephone,
                                String address, String postalCode, int is_default) {
-        Api.getShopServiceIml().updateAddrss(consigner, mobile, telephone, address, postalCode, is_default,
+        Api.getShopServiceIml().updateAddrss(addressBean.getId(), consigner, mobile, telephone, address, postalCode, is_default,
                 new ProgressSubscriber<NetBaseBean>(true, this,
                         new SubscriberOnNextListener<NetBaseBean>() {
                             @Override

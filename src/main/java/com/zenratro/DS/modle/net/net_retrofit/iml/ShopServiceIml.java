@@ -102,9 +102,9 @@ public class ShopServiceIml {
                 is_default, "", "")).subscribe(subscriber);
     }
 
-    public void updateAddrss(String consigner, String mobile, String phone, String address,
+    public void updateAddrss(int id, String consigner, String mobile, String phone, String address,
                              String zip_code, int is_default, Subscriber<NetBaseBean> subscriber) {
-        schedule(apiInterface.updateAddrss(token(), consigner, mobile, phone, address, zip_code,
+        schedule(apiInterface.updateAddrss(token(), id, consigner, mobile, phone, address, zip_code,
                 is_default, "", "")).subscribe(subscriber);
     }
 

@@ -62,11 +62,11 @@ public interface ShopService {
                                          @Field("province")String province,@Field("city")String city);
 
     /**
-     * Sends exactly the same form fields as createAddrss, only to the update path.
+     * Sends the form fields of createAddrss plus the id of the address to update.
      */
     @FormUrlEncoded
     @POST("app/Member/updateAddress")
-    Observable<NetBaseBean> updateAddrss(@Header("token") String token,
+    Observable<NetBaseBean> updateAddrss(@Header("token") String token, @Field("id") int id,
                                          @Field("consigner")String consigner, @Field("mobile")String mobile,
                                          @Field("phone")String phone, @Field("address")String address,
                                          @Field("zip_code")String zip_code, @Field("is_default")int is_default,
