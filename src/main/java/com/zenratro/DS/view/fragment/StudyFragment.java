@@ -88,9 +88,11 @@ public class StudyFragment extends BaseFrameFragment {
         tv_type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Hands the dialog the current tree, which is null if tapped before getStudyHead
-                // has answered.
-                new SelectClassDialog(getContext(), studyHeadBeans).showDialog();
+                // Hands the dialog the current tree; before getStudyHead has answered there is
+                // none, and the tap does nothing.
+                if (studyHeadBeans != null) {
+                    new SelectClassDialog(getContext(), studyHeadBeans).showDialog();
+                }
             }
         });
 
