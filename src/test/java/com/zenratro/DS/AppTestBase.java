@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
@@ -43,6 +44,12 @@ public abstract class AppTestBase {
     @Before
     public void resetServer() {
         server.reset();
+    }
+
+    /** ButterKnife ignores clicks until the main looper has run after the last one, in a static. */
+    @After
+    public void settleClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in through LoginActivity, as a user would, and waits until the token is kept. */

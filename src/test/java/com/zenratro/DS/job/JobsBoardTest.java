@@ -40,7 +40,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -194,11 +193,6 @@ public class JobsBoardTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @After
-    public void idleLooper() {
-        // lets ButterKnife's click debouncing re-enable itself even when a test stops early
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static MainActivity openJobsTab() throws InterruptedException {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -143,11 +142,6 @@ public class SchoolTest extends AppTestBase {
         assertEquals(null, shadowOf((VideoView) again.findViewById(R.id.video_view)).getVideoPath());
     }
 
-    @After
-    public void idleLooper() {
-        // lets ButterKnife's click debouncing re-enable itself even when a test stops early
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static MainActivity openSchoolTab() throws InterruptedException {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();

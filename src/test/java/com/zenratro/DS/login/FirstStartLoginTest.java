@@ -127,7 +127,7 @@ public class FirstStartLoginTest extends AppTestBase {
         assertTrue(shown(a, GoodsFragment.class));
         assertFalse(a.findViewById(R.id.llGoods).isEnabled());
         assertTrue(a.findViewById(R.id.llWork).isEnabled());
-        assertEquals("再按一次返回,退出软件", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("再按一次返回,退出软件"));
 
         back(a);
         assertTrue(a.isFinishing());

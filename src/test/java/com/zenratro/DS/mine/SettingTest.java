@@ -22,7 +22,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingTest extends AppTestBase {
 
     /** Lets ButterKnife's click debouncing end, or the next test's first click is ignored. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Logs in, opens the Mine tab (waiting for its avatar) and taps the settings row. */
     private SettingActivity openSettings() throws InterruptedException {
         login();
