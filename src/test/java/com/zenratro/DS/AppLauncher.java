@@ -37,7 +37,7 @@ public class AppLauncher extends AppTestBase {
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity a = Robolectric.buildActivity(launcher, launch).setup().get();
         ViewPager pager = a.findViewById(R.id.viewPager);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0 && hasFilledList(a.getWindow().getDecorView()));
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0 && pagesFilled(pager));
 
         System.out.println("== " + launcher.getSimpleName() + " (server " + server.baseUrl() + ")");
         for (String t : visibleTexts(a.getWindow().getDecorView())) System.out.println(t);
@@ -56,5 +56,13 @@ public class AppLauncher extends AppTestBase {
             assertTrue(bmp.compress(Bitmap.CompressFormat.PNG, 100, os));
         }
         System.out.println("screenshot: " + out.getAbsolutePath());
+    }
+
+    /** Every page the pager holds has laid out its goods. */
+    private static boolean pagesFilled(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (!hasFilledList(pager.getChildAt(i))) return false;
+        }
+        return pager.getChildCount() > 0;
     }
 }

@@ -1,14 +1,11 @@
 package com.zenratro.DS;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.zenratro.DS.view.activity.MainActivity;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +24,9 @@ public class AppStartTest extends AppTestBase {
 
         MainActivity a = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         ViewPager pager = a.findViewById(R.id.viewPager);
-        waitFor(() -> pager.getAdapter() != null && hasFilledList(a.getWindow().getDecorView()));
+        waitFor(() -> visibleTexts(a.getWindow().getDecorView()).contains("红富士苹果"));
 
         assertEquals("水果", pager.getAdapter().getPageTitle(0));
         assertEquals("零食", pager.getAdapter().getPageTitle(1));
-        List<String> texts = visibleTexts(a.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("红富士苹果"));
     }
 }
