@@ -269,9 +269,9 @@ public class CartOrderTest extends AppTestBase {
 
     /** The shown view of the order tab at index, once its list has loaded. */
     private static View orderTab(MyOrderActivity orders, int index) throws InterruptedException {
-        waitFor(() -> orders.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getArguments().getInt("index") == index
+        waitFor(() -> orders.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getArguments() != null && f.getArguments().getInt("index") == index
                 && f.getView() != null && hasFilledList(f.getView())));
-        return orders.getSupportFragmentManager().getFragments().stream().filter(f -> f.getArguments().getInt("index") == index)
+        return orders.getSupportFragmentManager().getFragments().stream().filter(f -> f.getArguments() != null && f.getArguments().getInt("index") == index)
                 .findFirst().get().getView();
     }
 
