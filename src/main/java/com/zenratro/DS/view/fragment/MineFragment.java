@@ -199,12 +199,14 @@ public class MineFragment extends BaseFrameFragment {
 
     /**
      * Reloads on return from another screen, so a profile saved in UserInfoActivity shows here and
-     * in the kept user info.
+     * in the kept user info. Before the first load has answered there is nothing to refresh:
+     * initChildView's load is still on its way.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (!isHidden() && !TextUtils.isEmpty((String) SharedPreferencesHelper.getInstance().getData("token", ""))) {
+        if (!isHidden() && MyApplication.getInstance().getUserInfo() != null
+                && !TextUtils.isEmpty((String) SharedPreferencesHelper.getInstance().getData("token", ""))) {
             getUserInfo();
         }
     }
