@@ -25,7 +25,6 @@ import com.google.gson.JsonObject;
 import com.zenratro.DS.AppTestBase;
 import com.zenratro.DS.R;
 import com.zenratro.DS.app.AppConfig;
-import com.zenratro.DS.application.MyApplication;
 import com.zenratro.DS.server.BackendServer;
 import com.zenratro.DS.view.activity.MainActivity;
 import com.zenratro.DS.view.activity.ShowVideoActivity;
@@ -103,7 +102,7 @@ public class SchoolTest extends AppTestBase {
     }
 
     @Test
-    public void tappingAClassOpensLoginForAGuestAndPlaysABoughtClass() throws Exception {
+    public void tappingAClassOpensLoginForAGuestAndPlaysItsVideoForAMember() throws Exception {
         MainActivity a = openSchoolTab();
         click(row(a, "家常菜入门"));
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -115,31 +114,27 @@ public class SchoolTest extends AppTestBase {
         waitFor(() -> shadow.getVideoPath() != null);
         assertEquals(AppConfig.NET_HOST + "video/class1.mp4", shadow.getVideoPath());
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
-        assertEquals(View.GONE, video.findViewById(R.id.ll_buy).getVisibility());
         assertTrue(visibleTexts(video.getWindow().getDecorView()).contains("家常菜入门"));
         assertTrue(shadowOf((WebView) video.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("从刀工到火候"));
     }
 
     @Test
-    public void buyingAClassGoesToWeChatPayWhichIsNotInstalledSoItStaysUnpaid() throws Exception {
+    public void buyingAClassMakesItsOrderAndPayRequestAndEndsAtWeChatNotInstalled() throws Exception {
         login();
         MainActivity a = openSchoolTab();
         ShowVideoActivity video = openClass(a, "面点基础");
-        waitFor(() -> video.findViewById(R.id.ll_buy).getVisibility() == View.VISIBLE);
-        assertTrue(visibleTexts(video.findViewById(R.id.ll_buy)).contains("￥19.90"));
+        waitFor(() -> "￥19.90".contentEquals(((TextView) video.findViewById(R.id.tv_price)).getText()));
 
         click(video.findViewById(R.id.tv_buy));
         Dialog sure = ShadowDialog.getLatestDialog();
         assertTrue(visibleTexts(sure.getWindow().getDecorView()).contains("确认购买该课程？"));
         ShadowLog.clear();
         click(sure.findViewById(R.id.tv_sure));
+        // A PayReq goes out only once app/school/buy made the class order and app/school/pay answered for it.
         waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
                 .anyMatch(l -> l.msg.contains("sendReq, req type = 5")));
-        assertFalse(MyApplication.mWxApi.isWXAppInstalled());
-
-        ShowVideoActivity again = openClass(a, "面点基础");
-        waitFor(() -> again.findViewById(R.id.ll_buy).getVisibility() == View.VISIBLE);
-        assertEquals(null, shadowOf((VideoView) again.findViewById(R.id.video_view)).getVideoPath());
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(l -> l.msg.contains("get from metaData failed : com.tencent.mm")));
     }
 
 

@@ -140,10 +140,6 @@ public class BackendServer {
                 }
             }
         }
-        for (JsonElement e : seed.getAsJsonArray("class_orders")) {
-            JsonObject o = e.getAsJsonObject();
-            makeClassOrder(i(o, "member_id"), find(classes, "class_id", i(o, "class_id"))).add("paid", o.get("paid"));
-        }
         Matcher m = MEDIA.matcher(seed.toString());
         while (m.find()) {
             if (!media.containsKey(m.group())) {
@@ -274,7 +270,7 @@ public class BackendServer {
             case "school/classlist":
                 return classList(f);
             case "school/item":
-                return classItem(uid, num(f, "class_id", 0));
+                return classItem(num(f, "class_id", 0));
             default:
                 break;
         }
@@ -661,16 +657,12 @@ public class BackendServer {
         return ok(page(rows, f));
     }
 
-    private JsonObject classItem(Integer uid, int classId) {
+    private JsonObject classItem(int classId) {
         JsonObject c = find(classes, "class_id", classId);
         if (c == null) {
             return fail(0, "课程不存在");
         }
-        boolean bought = false;
-        for (JsonObject o : classOrders) {
-            bought |= uid != null && i(o, "member_id") == uid && i(o, "class_id") == classId && o.get("paid").getAsBoolean();
-        }
-        JsonObject p = obj("is_buy", bought ? 1 : 0);
+        JsonObject p = new JsonObject();
         for (String k : new String[]{"class_id", "title", "content", "img", "video", "price"}) {
             p.add(k, c.get(k));
         }

@@ -1,7 +1,7 @@
 package com.zenratro.DS.modle.bean;
 
 /**
- * Response of app/school/item: {code, msg, param:{class_id, title, content, img, video, price, is_buy}}.
+ * Response of app/school/item: {code, msg, param:{class_id, title, content, img, video, price}}.
  */
 public class VideoBean {
 
@@ -22,7 +22,7 @@ public class VideoBean {
     }
 
     /**
-     * One class. content is HTML, img and video are paths under the server, is_buy is 1 once bought.
+     * One class. content is HTML, img and video are paths under the server.
      */
     public static class ParamBean {
 
@@ -32,7 +32,6 @@ public class VideoBean {
         private String img;
         private String video;
         private String price;
-        private int is_buy;
 
         public int getClass_id() {
             return class_id;
@@ -56,10 +55,6 @@ public class VideoBean {
 
         public String getPrice() {
             return price;
-        }
-
-        public int getIs_buy() {
-            return is_buy;
         }
     }
 }

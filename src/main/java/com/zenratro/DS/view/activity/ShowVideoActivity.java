@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -32,8 +31,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * One class of the study list (extra "class_id"). A bought class plays its video; otherwise the
- * buy bar opens PaySureDialog, and confirming buys the class and pays for it through WeChat.
+ * One class of the study list (extra "class_id"): its title, HTML content and video. The buy bar
+ * opens PaySureDialog, and confirming buys the class and pays for it through WeChat.
  */
 public class ShowVideoActivity extends BaseFrameActivity {
 
@@ -47,8 +46,6 @@ public class ShowVideoActivity extends BaseFrameActivity {
     TextView tvVideoTitle;
     @BindView(R.id.webview)
     WebView webview;
-    @BindView(R.id.ll_buy)
-    LinearLayout llBuy;
     @BindView(R.id.tv_price)
     TextView tvPrice;
     @BindView(R.id.tv_buy)
@@ -100,20 +97,14 @@ public class ShowVideoActivity extends BaseFrameActivity {
         tvVideoTitle.setText(data.getTitle());
         // Relative paths in the HTML resolve against the server host.
         webview.loadDataWithBaseURL(AppConfig.NET_HOST, data.getContent(), "text/html", "utf-8", null);
-        // The video plays only once the class is bought; until then the buy bar shows.
-        if (data.getIs_buy() == 1) {
-            llBuy.setVisibility(View.GONE);
-            String video = data.getVideo();
-            if (video.contains("http")) {
-                videoView.setVideoPath(video);
-            } else {
-                videoView.setVideoPath(AppConfig.NET_HOST + video);
-            }
-            videoView.start();
+        tvPrice.setText("￥" + data.getPrice());
+        String video = data.getVideo();
+        if (video.contains("http")) {
+            videoView.setVideoPath(video);
         } else {
-            llBuy.setVisibility(View.VISIBLE);
-            tvPrice.setText("￥" + data.getPrice());
+            videoView.setVideoPath(AppConfig.NET_HOST + video);
         }
+        videoView.start();
     }
 
     @OnClick({R.id.img_back, R.id.tv_buy})
@@ -184,13 +175,12 @@ public class ShowVideoActivity extends BaseFrameActivity {
     }
 
     /**
-     * Error code 0 is a finished payment: the class is loaded again, now as bought.
+     * Error code 0 is a finished payment.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWXPayResultEvent(WXPayResultEvent event) {
         if (event.getErrorCode() == 0) {
             ToastUtils.s("成功！");
-            getVideo();
         } else {
             ToastUtils.s("支付失败！");
         }

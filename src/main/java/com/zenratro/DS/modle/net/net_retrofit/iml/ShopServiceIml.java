@@ -228,7 +228,7 @@ public class ShopServiceIml {
     }
 
     public void getVideo(String class_id, Subscriber<VideoBean> subscriber) {
-        schedule(apiInterface.getVideo(token(), class_id)).subscribe(subscriber);
+        schedule(apiInterface.getVideo(class_id)).subscribe(subscriber);
     }
 
     /**

@@ -257,11 +257,11 @@ public interface ShopService {
                                            @Field("limit") int limit);
 
     /**
-     * Fetches by class_id; the token tells the server whether the member has bought the class.
+     * Fetches by class_id without a token.
      */
     @FormUrlEncoded
     @POST("app/school/item")
-    Observable<VideoBean> getVideo(@Header("token") String token, @Field("class_id") String class_id);
+    Observable<VideoBean> getVideo(@Field("class_id") String class_id);
 
     @Multipart
     @POST("app/upload/uploadFile")
