@@ -116,6 +116,11 @@ public class CartOrderTest extends AppTestBase {
         assertFalse(cart().containsKey(2021));
         assertEquals(10, cart().size());
 
+        row(list, 0).findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 9);
+        assertEquals("￥55.00", ((TextView) tab.findViewById(R.id.tv_pay_money)).getText().toString());
+        assertEquals("去结算(1)", ((TextView) tab.findViewById(R.id.tv_buy)).getText().toString());
+
         main.findViewById(R.id.tvShopCat).performClick();
         ShopCatActivity own = follow(main, ShopCatActivity.class);
         waitFor(() -> withText(own.getWindow().getDecorView(), "10斤装") != null);

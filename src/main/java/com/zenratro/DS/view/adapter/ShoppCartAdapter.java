@@ -149,6 +149,9 @@ public class ShoppCartAdapter extends RecyclerView.Adapter<ShoppCartAdapter.MyVi
                         if (baseBean.getCode() == 1) {
                             dataList.remove(position);
                             notifyDataSetChanged();
+                            if (item.isSelect()) {
+                                EventBus.getDefault().post(new MessageEvent<>(666)); //更新底部数据
+                            }
                         }
                         ToastUtils.s(baseBean.getMsg());
                     }
