@@ -8,8 +8,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Loads a bitmap from a local file path or an http(s) URL. Must be called off the main thread
- * for network URLs.
+ * Loads a bitmap from an http(s) URL. Must be called off the main thread.
  */
 public class ImgToBitmap {
 
@@ -17,12 +16,6 @@ public class ImgToBitmap {
      * Returns null when the image cannot be read or decoded.
      */
     public static Bitmap GetLocalOrNetBitmap(String url) {
-        if (url == null) {
-            return null;
-        }
-        if (!url.startsWith("http://") && !url.startsWith("https://")) {
-            return BitmapFactory.decodeFile(url);
-        }
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();

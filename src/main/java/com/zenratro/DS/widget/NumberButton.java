@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zenratro.DS.modle.utils.DensityUtils;
+
 /**
  * Quantity stepper: a "-" button, the count and a "+" button in a row. The count starts at 1
  * and never goes below 1.
@@ -35,14 +37,14 @@ public class NumberButton extends LinearLayout {
     private void init(Context context) {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        int size = dp(context, 30);
+        int size = DensityUtils.dip2px(30);
 
         TextView subButton = createCell(context, "-");
         countText = createCell(context, String.valueOf(number));
         TextView addButton = createCell(context, "+");
 
         addView(subButton, new LayoutParams(size, size));
-        addView(countText, new LayoutParams(dp(context, 45), size));
+        addView(countText, new LayoutParams(DensityUtils.dip2px(45), size));
         addView(addButton, new LayoutParams(size, size));
 
         subButton.setOnClickListener(new OnClickListener() {
@@ -71,10 +73,6 @@ public class NumberButton extends LinearLayout {
         cell.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         cell.setBackgroundColor(Color.parseColor("#F2F2F2"));
         return cell;
-    }
-
-    private static int dp(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public int getNumber() {

@@ -12,15 +12,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.zenratro.DS.AppTestBase;
@@ -34,10 +30,6 @@ import com.zenratro.DS.view.fragment.FindPeopleFragment;
 import com.zenratro.DS.view.fragment.PositionFragment;
 import com.zenratro.DS.view.fragment.WorkFragment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -56,8 +48,8 @@ public class JobsBoardTest extends AppTestBase {
     public void jobsTabShowsBannerAndBothListsPagedWithRefreshAndLoadMore() throws Exception {
         String token = login();
         for (int i = 0; i < 14; i++) {
-            serverPost("app/Talent/companyCreate", token, "title=job" + i + "&sex=0");
-            serverPost("app/Talent/personCreate", token, "title=man" + i + "&sex=1");
+            post("app/Talent/companyCreate", token, "title=job" + i + "&sex=0");
+            post("app/Talent/personCreate", token, "title=man" + i + "&sex=1");
         }
         MainActivity a = openJobsTab();
         ConvenientBanner<?> banner = workView(a).findViewById(R.id.convenient_banner);
@@ -87,9 +79,7 @@ public class JobsBoardTest extends AppTestBase {
         waitFor(() -> rows.getChildCount() > 0);
         click(rows.getChildAt(0).findViewById(R.id.ll_item));
 
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(WorkDetailActivity.class.getName(), next.getComponent().getClassName());
-        Activity detail = Robolectric.buildActivity(WorkDetailActivity.class, next).setup().get();
+        Activity detail = follow(a, WorkDetailActivity.class);
         assertTrue(visibleTexts(detail.getWindow().getDecorView()).containsAll(Arrays.asList(
                 "招聘 厨师", "薪资：8000", "职位：厨师", "年龄：25-45", "工作经验：3年", "学历：不限", "性别：不限", "地址：北京市朝阳区")));
     }
@@ -119,11 +109,11 @@ public class JobsBoardTest extends AppTestBase {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(a.findViewById(R.id.llWork));
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        follow(a, LoginActivity.class);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
         click(workView(a).findViewById(R.id.tv_other));
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        follow(a, LoginActivity.class);
         assertEquals(null, choiceDialog());
     }
 
@@ -187,13 +177,6 @@ public class JobsBoardTest extends AppTestBase {
         return call;
     }
 
-    /** A tap, then the main looper runs as between two taps of a user (ButterKnife drops a second tap before it). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-
     private static MainActivity openJobsTab() throws InterruptedException {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(a.findViewById(R.id.llWork));
@@ -204,15 +187,6 @@ public class JobsBoardTest extends AppTestBase {
     private static View workView(MainActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof WorkFragment) return f.getView();
-        }
-        return null;
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
         }
         return null;
     }
@@ -234,9 +208,7 @@ public class JobsBoardTest extends AppTestBase {
         Dialog d = choiceDialog();
         assertNotNull(d);
         click(d.findViewById(choice));
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(form.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(form, next).setup().get();
+        return follow(a, form);
     }
 
     private static Dialog choiceDialog() {
@@ -255,28 +227,5 @@ public class JobsBoardTest extends AppTestBase {
         for (int i = 0; i < idAndText.length; i += 2) {
             ((EditText) form.findViewById((Integer) idAndText[i])).setText((String) idAndText[i + 1]);
         }
-    }
-
-    /** Drags the refresh layout by dy pixels: down refreshes, up loads more. */
-    private static void pull(View layout, float dy) {
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
-    private static void serverPost(String path, String token, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("token", token);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().close();
     }
 }

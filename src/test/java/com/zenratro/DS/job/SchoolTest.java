@@ -6,16 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -90,11 +86,11 @@ public class SchoolTest extends AppTestBase {
 
         rows(a).scrollToPosition(19);
         shadowOf(Looper.getMainLooper()).idle();
-        pull(a, -400);
+        pull((View) rows(a).getParent(), -400);
         waitFor(() -> rows(a).getAdapter().getItemCount() == 23);
         rows(a).scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        pull(a, 400);
+        pull((View) rows(a).getParent(), 400);
         waitFor(() -> rows(a).getAdapter().getItemCount() == 20);
 
         click(withText(studyView(a).findViewById(R.id.magic_indicator), "电工"));
@@ -105,7 +101,7 @@ public class SchoolTest extends AppTestBase {
     public void tappingAClassOpensLoginForAGuestAndPlaysItsVideoForAMember() throws Exception {
         MainActivity a = openSchoolTab();
         click(row(a, "家常菜入门"));
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        follow(a, LoginActivity.class);
 
         login();
         ShowVideoActivity video = openClass(a, "家常菜入门");
@@ -147,9 +143,7 @@ public class SchoolTest extends AppTestBase {
 
     private static ShowVideoActivity openClass(MainActivity a, String title) {
         click(row(a, title));
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(ShowVideoActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(ShowVideoActivity.class, next).setup().get();
+        return follow(a, ShowVideoActivity.class);
     }
 
     private static View studyView(MainActivity a) {
@@ -181,32 +175,6 @@ public class SchoolTest extends AppTestBase {
             if (titles(a).get(i).equals(title)) return rows(a).getChildAt(i).findViewById(R.id.ll_item);
         }
         return null;
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Drags the shown page's refresh layout by dy pixels: down refreshes, up loads more. */
-    private static void pull(MainActivity a, float dy) {
-        View layout = (View) rows(a).getParent();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** The seed holds two classes a type; more of them are put in the server's store for paging. */

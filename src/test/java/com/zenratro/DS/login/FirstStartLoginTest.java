@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,8 +41,7 @@ public class FirstStartLoginTest extends AppTestBase {
         assertNotNull(dialog);
 
         dialog.findViewById(R.id.tv_see).performClick();
-        Intent see = assertStarted(a, RegisterTipActivity.class);
-        RegisterTipActivity tip = Robolectric.buildActivity(RegisterTipActivity.class, see).setup().get();
+        RegisterTipActivity tip = follow(a, RegisterTipActivity.class);
         assertEquals(a.getString(R.string.yinsi), ((TextView) tip.findViewById(R.id.tvContent)).getText().toString());
 
         dialog.findViewById(R.id.tv_sure).performClick();
@@ -67,20 +63,19 @@ public class FirstStartLoginTest extends AppTestBase {
     @Test
     public void withoutTokenMineAndCartOpenLogin_loginShowsMembersNameAndPicture() throws Exception {
         MainActivity a = start();
-        tap(a.findViewById(R.id.tvShopCat));
-        assertStarted(a, LoginActivity.class);
-        tap(a.findViewById(R.id.llMine));
-        Intent login = assertStarted(a, LoginActivity.class);
+        click(a.findViewById(R.id.tvShopCat));
+        follow(a, LoginActivity.class);
+        click(a.findViewById(R.id.llMine));
+        LoginActivity l = follow(a, LoginActivity.class);
         assertFalse(shown(a, MineFragment.class));
 
-        LoginActivity l = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         ((EditText) l.findViewById(R.id.edit_phone)).setText("13800000002");
         ((EditText) l.findViewById(R.id.edit_password)).setText("654321");
-        tap(l.findViewById(R.id.tv_login));
+        click(l.findViewById(R.id.tv_login));
         waitFor(l::isFinishing);
         assertFalse(token().isEmpty());
 
-        tap(a.findViewById(R.id.llMine));
+        click(a.findViewById(R.id.llMine));
         waitFor(() -> shown(a, MineFragment.class) && "小红".equals(text(a, R.id.tvName)));
         assertEquals(server.baseUrl() + "upload/head2.png", glideModel(a.findViewById(R.id.imgIcon).getTag()));
     }
@@ -90,7 +85,7 @@ public class FirstStartLoginTest extends AppTestBase {
         LoginActivity l = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) l.findViewById(R.id.edit_phone)).setText("13800000001");
         ((EditText) l.findViewById(R.id.edit_password)).setText("000000");
-        tap(l.findViewById(R.id.tv_login));
+        click(l.findViewById(R.id.tv_login));
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(l.isFinishing());
         assertEquals("", token());
@@ -100,26 +95,25 @@ public class FirstStartLoginTest extends AppTestBase {
     public void logoutFromSettingsEndsLoginAndMineAsksForLoginAgain() throws Exception {
         login();
         MainActivity a = start();
-        tap(a.findViewById(R.id.llMine));
+        click(a.findViewById(R.id.llMine));
         waitFor(() -> "小明".equals(text(a, R.id.tvName)));
 
-        tap(a.findViewById(R.id.rlSetting));
-        Intent settings = assertStarted(a, SettingActivity.class);
-        SettingActivity s = Robolectric.buildActivity(SettingActivity.class, settings).setup().get();
-        tap(s.findViewById(R.id.tvOut));
-        assertStarted(s, LoginActivity.class);
+        click(a.findViewById(R.id.rlSetting));
+        SettingActivity s = follow(a, SettingActivity.class);
+        click(s.findViewById(R.id.tvOut));
+        follow(s, LoginActivity.class);
         assertTrue(s.isFinishing());
         assertEquals("", token());
 
-        tap(a.findViewById(R.id.llGoods));
-        tap(a.findViewById(R.id.llMine));
-        assertStarted(a, LoginActivity.class);
+        click(a.findViewById(R.id.llGoods));
+        click(a.findViewById(R.id.llMine));
+        follow(a, LoginActivity.class);
     }
 
     @Test
     public void backOnAnotherTabReturnsToGoods_backOnGoodsIsNotHeld() {
         MainActivity a = start();
-        tap(a.findViewById(R.id.llWork));
+        click(a.findViewById(R.id.llWork));
         assertFalse(shown(a, GoodsFragment.class));
 
         assertTrue(back(a));
@@ -131,12 +125,6 @@ public class FirstStartLoginTest extends AppTestBase {
 
         back(a);
         assertTrue(a.isFinishing());
-    }
-
-    /** Taps a view and lets the main looper run, as between two taps of a user. */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity a, int id) {
@@ -163,13 +151,6 @@ public class FirstStartLoginTest extends AppTestBase {
             if (type.isInstance(f) && f.isVisible()) return true;
         }
         return false;
-    }
-
-    private static Intent assertStarted(Activity from, Class<?> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     /** Presses and releases the back key; true if the press was consumed. */

@@ -53,10 +53,6 @@ public class AddressTest extends AppTestBase {
         return visibleTexts(a.getWindow().getDecorView());
     }
 
-    private static ModifyAddressActivity next(Activity from) {
-        return Robolectric.buildActivity(ModifyAddressActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
     private static void type(Activity a, int id, String text) {
         EditText e = a.findViewById(id);
         e.setText(text);
@@ -66,7 +62,7 @@ public class AddressTest extends AppTestBase {
     public void addedAddressIsStoredAndListed() throws Exception {
         ActivityController<MyAddressActivity> c = openAddresses();
         c.get().findViewById(R.id.tv_other).performClick();
-        ModifyAddressActivity add = next(c.get());
+        ModifyAddressActivity add = follow(c.get(), ModifyAddressActivity.class);
         type(add, R.id.edit_name, "张三");
         type(add, R.id.edit_phone, "13900000000");
         type(add, R.id.edit_address, "上海市浦东新区世纪大道2号");
@@ -84,11 +80,10 @@ public class AddressTest extends AppTestBase {
         ActivityController<MyAddressActivity> c = openAddresses();
         RecyclerView list = c.get().findViewById(R.id.recy_view);
         list.getChildAt(0).findViewById(R.id.ll_item).performClick();
-        ModifyAddressActivity edit = next(c.get());
+        ModifyAddressActivity edit = follow(c.get(), ModifyAddressActivity.class);
         assertEquals(SEEDED, ((EditText) edit.findViewById(R.id.edit_address)).getText().toString());
         type(edit, R.id.edit_address, "北京市朝阳区建国路3号");
         edit.findViewById(R.id.tv_other).performClick();
-        // Without the address id the server cannot find the address and the screen stays open.
         waitFor(edit::isFinishing);
 
         c.pause().resume();

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest extends AppTestBase {
 
-    /** Lets ButterKnife's click debouncing end, or the next test's first click is ignored. */
     /** Logs in, opens the Mine tab (waiting for its avatar) and taps the settings row. */
     private SettingActivity openSettings() throws InterruptedException {
         login();
@@ -41,7 +40,7 @@ public class SettingTest extends AppTestBase {
         waitFor(() -> main.findViewById(R.id.imgIcon) != null
                 && ((ImageView) main.findViewById(R.id.imgIcon)).getDrawable() != null);
         main.findViewById(R.id.rlSetting).performClick();
-        return Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return follow(main, SettingActivity.class);
     }
 
     @Test

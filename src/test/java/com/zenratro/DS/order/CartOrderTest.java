@@ -2,29 +2,23 @@ package com.zenratro.DS.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zenratro.DS.AppTestBase;
@@ -42,12 +36,7 @@ import com.zenratro.DS.widget.NumberButton;
 import com.zenratro.DS.wxapi.WXPayEntryActivity;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -98,16 +87,15 @@ public class CartOrderTest extends AppTestBase {
         main.findViewById(R.id.llShopCar).performClick();
         View tab = fragment(main, ShoppingCarFragment.class).getView();
         RecyclerView list = tab.findViewById(R.id.recy_view);
-        // F2: the first hide of the not yet added cart fragment kept the tab blank.
         waitFor(() -> hasFilledList(tab) && list.getAdapter().getItemCount() == 10);
 
         row(list, 0).findViewById(R.id.img_select).performClick();
         row(list, 1).findViewById(R.id.img_select).performClick();
         assertEquals("￥84.90", ((TextView) tab.findViewById(R.id.tv_pay_money)).getText().toString());
 
-        // F5: the second page was added twice.
         SmartRefreshLayout smart = tab.findViewById(R.id.smart_view);
-        pullUp(smart, list);
+        row(list, list.getAdapter().getItemCount() - 1);
+        pull(smart, -400);
         waitFor(() -> !smart.isLoading());
         assertEquals(11, list.getAdapter().getItemCount());
 
@@ -170,7 +158,6 @@ public class CartOrderTest extends AppTestBase {
         CreateOrderActivity order = follow(screen, CreateOrderActivity.class);
         assertTrue(visibleTexts(order.getWindow().getDecorView()).containsAll(Arrays.asList("黑色 M", "实付62.00")));
 
-        // F6: this asked for an address and would have created a second order.
         pay(order);
         waitFor(() -> payRequests() == 1);
         assertEquals(1, orders("0").size());
@@ -230,23 +217,9 @@ public class CartOrderTest extends AppTestBase {
     /** Posts a form to the backend replacement as the logged-in member. */
     private static JsonObject api(String path, String form) {
         try {
-            return post(path, form);
+            return post("app/" + path, token(), form);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
-        }
-    }
-
-    private static JsonObject post(String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "app/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("token", token());
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
         }
     }
 
@@ -312,18 +285,6 @@ public class CartOrderTest extends AppTestBase {
         return type.cast(host.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
-    /** Drags the list up at its end, as a finger would, so the layout loads the next page. */
-    private static void pullUp(SmartRefreshLayout smart, RecyclerView list) {
-        row(list, list.getAdapter().getItemCount() - 1);
-        long t = SystemClock.uptimeMillis();
-        float dp = smart.getResources().getDisplayMetrics().density;
-        float[] ys = {300 * dp, 280 * dp, 0, 0};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            smart.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 100, ys[i], 0));
-        }
-    }
-
     /** Types a pickup code into the first goods row and taps pay. */
     private static void pay(CreateOrderActivity order) {
         ((EditText) row(order.findViewById(R.id.recycle_list), 0).findViewById(R.id.remark_tv_content)).setText("8");
@@ -332,29 +293,4 @@ public class CartOrderTest extends AppTestBase {
 
     private static View latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the view or its nearest ancestor that listens for clicks. */
-    private static void click(View v) {
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-}
+    }}

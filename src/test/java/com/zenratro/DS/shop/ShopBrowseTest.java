@@ -10,9 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -42,22 +40,26 @@ import org.robolectric.shadows.ShadowToast;
 public class ShopBrowseTest extends AppTestBase {
 
     @Test
-    public void goodsTabShowsTopCategoryGoodsReloadsOnPullAndMenuSwitchesCategory() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void launcherShowsGoodsTabWithTopCategoryGoodsReloadsOnPullAndMenuSwitchesCategory() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         View root = main.getWindow().getDecorView();
         ViewPager pager = main.findViewById(R.id.viewPager);
-        waitFor(() -> pager.getAdapter() != null && findText(root, "红富士苹果") != null);
+        waitFor(() -> pager.getAdapter() != null && withText(root, "红富士苹果") != null);
         assertEquals("水果", pager.getAdapter().getPageTitle(0));
+        assertEquals("零食", pager.getAdapter().getPageTitle(1));
 
         SmartRefreshLayout refresh = findRefresh(root);
-        pull(refresh);
+        pull(refresh, 1000);
         assertTrue(refresh.isRefreshing());
         waitFor(() -> !refresh.isRefreshing());
-        assertNotNull(findText(root, "红富士苹果"));
+        assertNotNull(withText(root, "红富士苹果"));
 
         main.findViewById(R.id.llType).performClick();
         pick("服饰");
-        waitFor(() -> "上衣".equals(pager.getAdapter().getPageTitle(0)) && findText(root, "纯棉T恤") != null);
+        waitFor(() -> "上衣".equals(pager.getAdapter().getPageTitle(0)) && withText(root, "纯棉T恤") != null);
         assertEquals("鞋子", pager.getAdapter().getPageTitle(1));
     }
 
@@ -69,14 +71,14 @@ public class ShopBrowseTest extends AppTestBase {
         LetsBuyActivity buy = follow(main, LetsBuyActivity.class);
         View root = buy.getWindow().getDecorView();
         ViewPager pager = buy.findViewById(R.id.view_pager);
-        waitFor(() -> pager.getAdapter() != null && findText(root, "红富士苹果") != null);
+        waitFor(() -> pager.getAdapter() != null && withText(root, "红富士苹果") != null);
         assertEquals("零食", pager.getAdapter().getPageTitle(1));
 
         pager.setCurrentItem(1);
-        waitFor(() -> findText(root, "坚果礼盒") != null);
+        waitFor(() -> withText(root, "坚果礼盒") != null);
         buy.findViewById(R.id.llType).performClick();
         pick("服饰");
-        waitFor(() -> "鞋子".equals(pager.getAdapter().getPageTitle(1)) && findText(root, "纯棉T恤") != null);
+        waitFor(() -> "鞋子".equals(pager.getAdapter().getPageTitle(1)) && withText(root, "纯棉T恤") != null);
     }
 
     @Test
@@ -92,7 +94,7 @@ public class ShopBrowseTest extends AppTestBase {
         assertTrue(html, html.contains("src=\"" + AppConfig.NET_HOST + "upload/goods101b.png\""));
 
         View history = openFromMine(HostoryListActivity.class, R.id.llHostory);
-        waitFor(() -> findText(history, "红富士苹果") != null);
+        waitFor(() -> withText(history, "红富士苹果") != null);
     }
 
     @Test
@@ -102,13 +104,13 @@ public class ShopBrowseTest extends AppTestBase {
         detail.findViewById(R.id.ll_collect).performClick();
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         View list = openFromMine(CollectListActivity.class, R.id.rlCollect);
-        waitFor(() -> findText(list, "海南香蕉") != null);
+        waitFor(() -> withText(list, "海南香蕉") != null);
 
         detail.findViewById(R.id.ll_collect).performClick();
         waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         View after = openFromMine(CollectListActivity.class, R.id.rlCollect);
         waitFor(() -> "暂无收藏内容".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, findText(after, "海南香蕉"));
+        assertEquals(null, withText(after, "海南香蕉"));
     }
 
     @Test
@@ -144,7 +146,7 @@ public class ShopBrowseTest extends AppTestBase {
     public void voteRowOpensWebViewWithTheHandedAddress() throws Exception {
         login();
         MainActivity main = openMine();
-        waitFor(() -> findText(main.getWindow().getDecorView(), "小明") != null);
+        waitFor(() -> withText(main.getWindow().getDecorView(), "小明") != null);
         main.findViewById(R.id.rlVote).performClick();
         WebViewActivity web = follow(main, WebViewActivity.class);
         assertEquals(server.baseUrl() + "vote.html", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
@@ -162,10 +164,8 @@ public class ShopBrowseTest extends AppTestBase {
     private static ShopDetailActivity openDetail(String goodsName) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
-        waitFor(() -> findText(root, goodsName) != null);
-        View item = findText(root, goodsName);
-        while (item.getId() != R.id.ll_item) item = (View) item.getParent();
-        item.performClick();
+        waitFor(() -> withText(root, goodsName) != null);
+        click(withText(root, goodsName));
         ShopDetailActivity detail = follow(main, ShopDetailActivity.class);
         waitFor(() -> detail.findViewById(R.id.content).getVisibility() == View.VISIBLE);
         return detail;
@@ -177,15 +177,9 @@ public class ShopBrowseTest extends AppTestBase {
         return follow(main, type).getWindow().getDecorView();
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
     private static void pick(String category) {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        findText(menu.getContentView(), category).performClick();
+        withText(menu.getContentView(), category).performClick();
         assertFalse(menu.isShowing());
     }
 
@@ -204,34 +198,11 @@ public class ShopBrowseTest extends AppTestBase {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** A finger drag down over the list, past the header height. */
-    private static void pull(View v) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 100, 0));
-        for (int y = 150; y <= 1100; y += 50) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, x, 1100, 0));
-    }
-
     private static SmartRefreshLayout findRefresh(View v) {
         if (v instanceof SmartRefreshLayout && v.isShown()) return (SmartRefreshLayout) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 SmartRefreshLayout found = findRefresh(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static TextView findText(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) v).getChildAt(i), text);
                 if (found != null) return found;
             }
         }

@@ -30,7 +30,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -53,7 +52,6 @@ public class BackendServer {
             {"4", "退款中"}, {"5", "已关闭"}};
 
     private final HttpServer http;
-    private final ExecutorService pool;
     private final SecureRandom random = new SecureRandom();
     /** Generated placeholder pictures and videos, by relative path; kept across resets. */
     private final Map<String, byte[]> media = new HashMap<>();
@@ -73,7 +71,7 @@ public class BackendServer {
     private BackendServer() throws IOException {
         System.setProperty("java.awt.headless", "true");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        pool = Executors.newFixedThreadPool(4, r -> {
+        ExecutorService pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-server");
             t.setDaemon(true);
             return t;
@@ -92,17 +90,6 @@ public class BackendServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-    }
-
-    public static void main(String[] args) throws Exception {
-        BackendServer server = start();
-        System.out.println(server.baseUrl());
-        new CountDownLatch(1).await();
     }
 
     /** Reloads the store from seed.json: logins, carts, orders, favourites, history and uploads start anew. */
@@ -164,7 +151,6 @@ public class BackendServer {
                     } else {
                         parseForm(new String(body, StandardCharsets.UTF_8), f);
                     }
-                    parseForm(ex.getRequestURI().getRawQuery(), f);
                     answer = api(path.substring(4), ex.getRequestHeaders().getFirst("token"), f);
                 }
                 send(ex, 200, "application/json;charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
@@ -208,9 +194,6 @@ public class BackendServer {
     }
 
     private static void parseForm(String body, Map<String, String> f) {
-        if (body == null || body.isEmpty()) {
-            return;
-        }
         try {
             for (String pair : body.split("&")) {
                 int eq = pair.indexOf('=');

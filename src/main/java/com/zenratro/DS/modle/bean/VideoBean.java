@@ -22,20 +22,14 @@ public class VideoBean {
     }
 
     /**
-     * One class. content is HTML, img and video are paths under the server.
+     * One class. content is HTML, video is a path under the server.
      */
     public static class ParamBean {
 
-        private int class_id;
         private String title;
         private String content;
-        private String img;
         private String video;
         private String price;
-
-        public int getClass_id() {
-            return class_id;
-        }
 
         public String getTitle() {
             return title;
@@ -43,10 +37,6 @@ public class VideoBean {
 
         public String getContent() {
             return content;
-        }
-
-        public String getImg() {
-            return img;
         }
 
         public String getVideo() {

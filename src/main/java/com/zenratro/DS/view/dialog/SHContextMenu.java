@@ -13,6 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.zenratro.DS.modle.bean.CateGoryBean;
+import com.zenratro.DS.modle.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class SHContextMenu {
     public void showMenu(View anchor) {
         LinearLayout list = new LinearLayout(mContext);
         list.setOrientation(LinearLayout.VERTICAL);
-        int padding = dp(15);
+        int padding = DensityUtils.dip2px(15);
         for (int i = 0; i < itemList.size(); i++) {
             final int index = i;
             TextView item = new TextView(mContext);
@@ -63,7 +64,7 @@ public class SHContextMenu {
                     }
                 }
             });
-            list.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(44)));
+            list.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(44)));
         }
         ScrollView content = new ScrollView(mContext);
         content.addView(list);
@@ -72,10 +73,6 @@ public class SHContextMenu {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAsDropDown(anchor);
-    }
-
-    private int dp(float dp) {
-        return (int) (dp * mContext.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public interface OnItemSelectListener {

@@ -17,22 +17,21 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zenratro.DS.modle.utils.DensityUtils;
+
 /**
  * A row of tabs for a ViewPager, one per adapter page titled with getPageTitle. Tapping a tab
  * moves the pager, and the selected tab follows the pager's page, drawn in the accent colour
  * with an underline. The tabs are rebuilt when the adapter reports a data change.
- * Tab mode 0 scrolls with tabs at their natural width, mode 1 shares the width equally; tab
- * gravity 1 centres the row when it is narrower than the view.
+ * The tabs keep their natural width and scroll when they overflow; tab gravity 1 centres the
+ * row when it is narrower than the view.
  */
 public class XTabLayout extends HorizontalScrollView {
-    private static final int MODE_FIXED = 1;
     private static final int GRAVITY_CENTER = 1;
     private static final int NORMAL_COLOR = Color.parseColor("#333333");
     private static final int SELECTED_COLOR = Color.parseColor("#E31D1A");
 
     private final LinearLayout tabStrip;
-    private int tabMode = 0;
-    private int tabGravity = 0;
     private ViewPager viewPager;
     private PagerAdapter pagerAdapter;
 
@@ -73,13 +72,15 @@ public class XTabLayout extends HorizontalScrollView {
     }
 
     public void setTabGravity(int gravity) {
-        tabGravity = gravity;
-        applyLayout();
+        FrameLayout.LayoutParams stripParams = (FrameLayout.LayoutParams) tabStrip.getLayoutParams();
+        stripParams.gravity = gravity == GRAVITY_CENTER ? Gravity.CENTER_HORIZONTAL : Gravity.NO_GRAVITY;
+        tabStrip.setLayoutParams(stripParams);
     }
 
+    /**
+     * The callers pass mode 0, the scrolling row of natural-width tabs that this layout always is.
+     */
     public void setTabMode(int mode) {
-        tabMode = mode;
-        applyLayout();
     }
 
     /**
@@ -108,7 +109,7 @@ public class XTabLayout extends HorizontalScrollView {
         if (pagerAdapter == null) {
             return;
         }
-        int padding = dp(12);
+        int padding = DensityUtils.dip2px(12);
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             final int position = i;
             TabView tab = new TabView(getContext());
@@ -120,25 +121,10 @@ public class XTabLayout extends HorizontalScrollView {
                     viewPager.setCurrentItem(position);
                 }
             });
-            tabStrip.addView(tab);
+            tabStrip.addView(tab, new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        applyLayout();
         selectTab(viewPager.getCurrentItem());
-    }
-
-    private void applyLayout() {
-        boolean fixed = tabMode == MODE_FIXED;
-        setFillViewport(fixed);
-        FrameLayout.LayoutParams stripParams = (FrameLayout.LayoutParams) tabStrip.getLayoutParams();
-        stripParams.width = fixed ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
-        stripParams.gravity = tabGravity == GRAVITY_CENTER ? Gravity.CENTER_HORIZONTAL : Gravity.NO_GRAVITY;
-        tabStrip.setLayoutParams(stripParams);
-        for (int i = 0; i < tabStrip.getChildCount(); i++) {
-            LinearLayout.LayoutParams params = fixed
-                    ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1)
-                    : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            tabStrip.getChildAt(i).setLayoutParams(params);
-        }
     }
 
     private void selectTab(int position) {
@@ -158,16 +144,12 @@ public class XTabLayout extends HorizontalScrollView {
         }
     }
 
-    private int dp(float dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
-    }
-
     /**
      * A tab title that draws an underline while selected.
      */
     private static class TabView extends TextView {
         private final Paint linePaint = new Paint();
-        private final int lineHeight;
+        private final int lineHeight = DensityUtils.dip2px(2);
 
         TabView(Context context) {
             super(context);
@@ -175,7 +157,6 @@ public class XTabLayout extends HorizontalScrollView {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             setTextColor(NORMAL_COLOR);
             linePaint.setColor(SELECTED_COLOR);
-            lineHeight = (int) (2 * context.getResources().getDisplayMetrics().density + 0.5f);
         }
 
         @Override

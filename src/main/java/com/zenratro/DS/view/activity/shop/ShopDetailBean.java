@@ -28,7 +28,6 @@ public class ShopDetailBean {
      */
     public static class ParamBean {
 
-        private int shop_id;
         private String introduction;
         private String keywords;
         private String description;
@@ -43,10 +42,6 @@ public class ShopDetailBean {
         private List<ImgListBean> img_list;
         private List<SkuListBean> sku_list;
         private List<SpecListBean> spec_list;
-
-        public int getShop_id() {
-            return shop_id;
-        }
 
         public String getIntroduction() {
             return introduction;
