@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenratro.DS.server.BackendServer;
@@ -25,6 +26,7 @@ import com.zenratro.DS.widget.SharedPreferencesHelper;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -35,6 +37,9 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+
+import rx.Observable;
+import rx.plugins.RxJavaHooks;
 
 /**
  * Shared by the app's tests: one backend replacement per JVM on 127.0.0.1 (AppConfig.NET_HOST
@@ -64,6 +69,26 @@ public abstract class AppTestBase {
     @After
     public void settleClicks() {
         shadowOf(Looper.getMainLooper()).idle();
+        RxJavaHooks.reset();
+    }
+
+    /** The app's next request fails as on a dropped connection, without reaching the server. */
+    protected static void failNextRequest() {
+        RxJavaHooks.setOnObservableStart((observable, onSubscribe) -> {
+            RxJavaHooks.reset();
+            return (Observable.OnSubscribe<Object>) subscriber -> subscriber.onError(new IOException("connection dropped"));
+        });
+    }
+
+    /** One of the backend replacement's stored lists, by its field name; change it while holding server. */
+    protected static JsonArray store(String name) {
+        try {
+            Field f = BackendServer.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return (JsonArray) f.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs in through LoginActivity, as a user would, and waits until the token is kept. */

@@ -50,11 +50,14 @@ public class LoadingViewManager {
             return ;
         }
         isloading = true ;
+        isEmpty = false ;
+        loading_layout.clearAnimation();
         loading_layout.setVisibility(View.VISIBLE);
         loading_btn.setVisibility(View.GONE);
         // The progress message goes into loading_iv, and loading_tv is emptied so an earlier error
         // or hint text is not left beside it.
         loading_tv.setText("");
+        loading_iv.setVisibility(View.VISIBLE);
         loading_iv.setText("正在加载中...");
     }
 
@@ -64,6 +67,8 @@ public class LoadingViewManager {
             return ;
         }
         isloading = false ;
+        isEmpty = false ;
+        loading_layout.clearAnimation();
         loading_layout.setVisibility(View.VISIBLE);
         loading_btn.setVisibility(View.VISIBLE);
         loading_btn.setText("重新刷新");
@@ -77,6 +82,8 @@ public class LoadingViewManager {
             return ;
         }
         isloading = false ;
+        isEmpty = false ;
+        loading_layout.clearAnimation();
         loading_layout.setVisibility(View.VISIBLE);
         loading_btn.setVisibility(View.VISIBLE);
         loading_btn.setText("重新刷新");
@@ -90,6 +97,8 @@ public class LoadingViewManager {
             return ;
         }
         isloading = false ;
+        isEmpty = false ;
+        loading_layout.clearAnimation();
         loading_layout.setVisibility(View.VISIBLE);
         loading_btn.setVisibility(View.VISIBLE);
         loading_btn.setText("重新刷新");
@@ -107,8 +116,9 @@ public class LoadingViewManager {
             return ;
         }
         isloading = false ;
-        // No other method here writes isEmpty, so it stays true after the first empty state.
+        // The other state methods and hide() set isEmpty back to false.
         isEmpty = true ;
+        loading_layout.clearAnimation();
         loading_layout.setVisibility(View.VISIBLE);
         // INVISIBLE keeps the button's space in the layout, unlike GONE in the error states, so
         // the hint sits where it does in those states.
@@ -123,6 +133,7 @@ public class LoadingViewManager {
             LogUtils.e(LoadingViewManager.class.getSimpleName(),"no loading layout");
             return ;
         }
+        isEmpty = false ;
         // An overlay that is already gone is not faded again.
         if(loading_layout.getVisibility() == View.GONE){
             return ;
@@ -135,8 +146,11 @@ public class LoadingViewManager {
             public void onAnimationStart(Animation animation) {}
             @Override
             public void onAnimationEnd(Animation animation) {
-                // This runs even if a state method was called during the fade, so that state ends
-                // up hidden too.
+                // A state method called during the fade has cleared this animation, and the state
+                // it shows stays.
+                if (loading_layout.getAnimation() != animation) {
+                    return;
+                }
                 loading_layout.setVisibility(View.GONE);
                 // Restores full alpha so the next state method shows the overlay opaque.
                 loading_layout.setAlpha(1.0F);
@@ -146,7 +160,7 @@ public class LoadingViewManager {
         });
         hiddenAction.setDuration(500);
         // Keeps the transparent last frame until GONE is applied, so the overlay does not flash
-        // back at full opacity.
+        // back at full opacity. The next state method clears it before showing the overlay.
         hiddenAction.setFillAfter(true);
         hiddenAction.setInterpolator(new LinearInterpolator());
         loading_layout.startAnimation(hiddenAction);

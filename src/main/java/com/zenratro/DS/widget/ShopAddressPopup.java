@@ -59,8 +59,8 @@ public class ShopAddressPopup extends BasePopupWindow {
             }
         });
 
-        // Each new popup requests the address list again. Errors are ignored, and the list stays
-        // empty.
+        // Each new popup requests the address list again. An error keeps the list empty and says
+        // so in a toast.
         Api.getShopServiceIml().getAddress(new Subscriber<AddressBean>() {
             @Override
             public void onCompleted() {
@@ -69,7 +69,7 @@ public class ShopAddressPopup extends BasePopupWindow {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.s("数据请求失败,请检查网络");
             }
 
             @Override

@@ -149,6 +149,8 @@ public class ShopDetailPopup extends BasePopupWindow {
                 // The position is stored before the empty-selection check, so a tap that deselects
                 // still counts as choosing this tag.
                 Rgposition1 = position;
+                // Stays null unless a sku matches the new choice below.
+                skuId = null;
                 // Keep a tag selected when the clicked one was deselected
                 if (rg_1.getSelectedList().size() == 0) {
                     mRb1Adapter.setSelectedList(position);
@@ -157,8 +159,8 @@ public class ShopDetailPopup extends BasePopupWindow {
                 // Find the sku whose name matches the selected spec values
                 if (mData.getSpec_list().size() > 1) {
                     name = mData.getSpec_list().get(0).getValue().get(Rgposition1).getSpec_value_name() + " " + mData.getSpec_list().get(1).getValue().get(Rgposition2).getSpec_value_name();
-                    // If no sku matches, the name changes but the price, stock and skuId from the
-                    // last match stay.
+                    // If no sku matches, the name changes and skuId stays null, while the price
+                    // and stock from the last match stay shown.
                     for (int i = 0; i < mData.getSku_list().size(); i++) {
                         if (mData.getSku_list().get(i).getSku_name().trim()
                                 .equals(name)) {
@@ -191,8 +193,8 @@ public class ShopDetailPopup extends BasePopupWindow {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sends the current name, skuId, count and price as they are, even if the last
-                // lookup matched nothing.
+                // Sends the current name, skuId, count and price as they are. When the last lookup
+                // matched nothing, skuId is null and the detail asks for a spec again.
                 EventBus.getDefault().post(new ShopSelectEvent(name, skuId, number_btn.getNumber(), Price));
                 dismiss();
             }
@@ -205,6 +207,7 @@ public class ShopDetailPopup extends BasePopupWindow {
                 // Mirrors the first group's listener, recording the second group's position
                 // instead.
                 Rgposition2 = position;
+                skuId = null;
                 if (rg_2.getSelectedList().size() == 0) {
                     mRb2Adapter.setSelectedList(position);
                 }

@@ -21,13 +21,11 @@ import com.google.gson.JsonObject;
 import com.zenratro.DS.AppTestBase;
 import com.zenratro.DS.R;
 import com.zenratro.DS.app.AppConfig;
-import com.zenratro.DS.server.BackendServer;
 import com.zenratro.DS.view.activity.MainActivity;
 import com.zenratro.DS.view.activity.ShowVideoActivity;
 import com.zenratro.DS.view.activity.login.LoginActivity;
 import com.zenratro.DS.view.fragment.StudyFragment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -178,11 +176,9 @@ public class SchoolTest extends AppTestBase {
     }
 
     /** The seed holds two classes a type; more of them are put in the server's store for paging. */
-    private static void addClasses(int typesId, int count) throws Exception {
-        Field f = BackendServer.class.getDeclaredField("classes");
-        f.setAccessible(true);
+    private static void addClasses(int typesId, int count) {
         synchronized (server) {
-            JsonArray classes = (JsonArray) f.get(server);
+            JsonArray classes = store("classes");
             for (int i = 0; i < count; i++) {
                 JsonObject c = new JsonObject();
                 c.addProperty("class_id", 100 + i);

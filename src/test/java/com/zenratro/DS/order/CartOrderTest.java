@@ -78,6 +78,26 @@ public class CartOrderTest extends AppTestBase {
     }
 
     @Test
+    public void specPairWithoutASkuIsNotAddedAsTheLastMatchedSku() throws Exception {
+        synchronized (server) { // 纯棉T恤 黑色 L (2014) is no longer sold
+            store("goods").get(4).getAsJsonObject().getAsJsonArray("sku_list").remove(3);
+        }
+        login();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", "201");
+        ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class, open).setup().get();
+        waitFor(() -> detail.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+
+        detail.findViewById(R.id.tv3).performClick();
+        View popup = latestPopup();
+        click(withText(popup, "黑色"));
+        click(withText(popup, "L"));
+        popup.findViewById(R.id.confirm).performClick();
+        detail.findViewById(R.id.add_tv).performClick();
+        assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
+        assertTrue(cart().isEmpty());
+    }
+
+    @Test
     public void cartTabShowsTheCartFirstTimeLoadsNextPageOnceSumsSelectionAndDeletes() throws Exception {
         login();
         for (int sku : new int[]{1011, 1012, 1021, 1031, 1032, 1041, 1042, 2011, 2012, 2013, 2021}) {

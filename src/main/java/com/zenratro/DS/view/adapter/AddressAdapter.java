@@ -68,10 +68,12 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.MyViewHo
             holder.tvDefault.setVisibility(View.GONE);
         }
         // The icon shows the first char of the consignee name, e.g. "张三" gives "张". With a null or
-        // empty name tvIcon is not set and keeps its previous text.
+        // empty name tvIcon is emptied, so a recycled row keeps no other name's char.
         if (!TextUtils.isEmpty(item.getConsigner())){
             String name = item.getConsigner().substring(0,1);
             holder.tvIcon.setText(name);
+        }else{
+            holder.tvIcon.setText("");
         }
         // item is final, so the listener captures this row's bean. Each bind replaces the previous
         // listener.

@@ -195,13 +195,15 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
 
     //取消订单
     private void cancelOrder(String order_id, String order_goods_id, int handle_type, String refund_total_money, String refund_reason, final int position) {
-        // handle_type is sent as text. On code 1 the row at the bound position is removed and the
-        // whole list is refreshed. The server message is shown whether or not the call succeeded.
+        // handle_type is sent as text. On code 1 the row that was at the bound position is removed
+        // and the whole list is refreshed. The server message is shown whether or not the call
+        // succeeded.
+        final OrderListBean.ParamBean.DataBean row = dataList.get(position);
         Api.getShopServiceIml().cancelOrder(order_id, order_goods_id, handle_type + "", refund_total_money, refund_reason, new ProgressSubscriber<>(true, mContext, new SubscriberOnNextListener<BaseBean>() {
             @Override
             public void onNext(BaseBean baseBean) {
                 if (baseBean.getCode() == 1) {
-                    dataList.remove(position);
+                    dataList.remove(row);
                     notifyDataSetChanged();
                 }
                 ToastUtils.s(baseBean.getMsg());
@@ -244,11 +246,12 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
      * leaves the list untouched and shows a toast.
      */
     private void closeOrder(final int position, int orderid) {
+        final OrderListBean.ParamBean.DataBean row = dataList.get(position);
         Api.getShopServiceIml().closeOrder("" + orderid, new ProgressSubscriber<>(true, mContext, new SubscriberOnNextListener<BaseBean>() {
             @Override
             public void onNext(BaseBean baseBean) {
                 if (baseBean.getCode() == 1) {
-                    dataList.remove(position);
+                    dataList.remove(row);
                     notifyDataSetChanged();
                 }
                 ToastUtils.s(baseBean.getMsg());

@@ -63,11 +63,13 @@ public class SelectAddressAdapter extends RecyclerView.Adapter<SelectAddressAdap
         } else {
             holder.tvDefault.setVisibility(View.GONE);
         }
-        // The avatar text is the first UTF-16 character of the consigner name. An empty name is
-        // skipped because substring(0, 1) would throw on it.
+        // The avatar text is the first UTF-16 character of the consigner name. An empty name
+        // empties it, since substring(0, 1) would throw on it.
         if (!TextUtils.isEmpty(item.getConsigner())) {
             String s = item.getConsigner().substring(0, 1);
             holder.tvIcon.setText(s);
+        } else {
+            holder.tvIcon.setText("");
         }
 
         holder.tvModify.setOnClickListener(new View.OnClickListener() {

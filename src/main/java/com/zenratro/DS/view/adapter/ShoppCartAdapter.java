@@ -147,7 +147,7 @@ public class ShoppCartAdapter extends RecyclerView.Adapter<ShoppCartAdapter.MyVi
                     @Override
                     public void onNext(BaseBean baseBean) {
                         if (baseBean.getCode() == 1) {
-                            dataList.remove(position);
+                            dataList.remove(item);
                             notifyDataSetChanged();
                             if (item.isSelect()) {
                                 EventBus.getDefault().post(new MessageEvent<>(666)); //更新底部数据

@@ -13,7 +13,7 @@ public class OkClient {
     public static final int DEFAULT_TIMOUT = 10;       /*默认时间*/
     public static final int WRITE_TIME = 10;
     /*-------------------------------------------------------------------------------------------*/
-    private static OkClient sOkClient;
+    private static volatile OkClient sOkClient;
     private static OkHttpClient client;
 
     /**

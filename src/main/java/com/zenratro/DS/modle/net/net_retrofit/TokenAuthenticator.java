@@ -19,8 +19,13 @@ public class TokenAuthenticator implements Authenticator {
 
         // Falls back to an empty string when no token is stored, so the header is still sent.
         String token = (String) SharedPreferencesHelper.getInstance().getData("token", "");
-        // Retries the original request with the token header replaced, overwriting any earlier
-        // value.
+        // A request refused with this very token is given up, since sending it again would only
+        // be refused again.
+        if (token.equals(response.request().header("token"))) {
+            return null;
+        }
+        // Otherwise retries the original request with the token header replaced, overwriting any
+        // earlier value.
         return response.request()
                 .newBuilder()
                 .header("token", token)
