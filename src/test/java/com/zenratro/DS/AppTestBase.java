@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -76,7 +77,7 @@ public abstract class AppTestBase {
     protected static void failNextRequest() {
         RxJavaHooks.setOnObservableStart((observable, onSubscribe) -> {
             RxJavaHooks.reset();
-            return (Observable.OnSubscribe<Object>) subscriber -> subscriber.onError(new IOException("connection dropped"));
+            return (Observable.OnSubscribe<Object>) subscriber -> subscriber.onError(new ConnectException("connection dropped"));
         });
     }
 

@@ -62,6 +62,9 @@ public class JobsBoardTest extends AppTestBase {
             waitFor(() -> rows.getAdapter().getItemCount() == 15);
             rows.scrollToPosition(14);
             shadowOf(a.getMainLooper()).idle();
+            failNextRequest();
+            pull(list.findViewById(R.id.smartLayout), -400);
+            assertEquals(15, rows.getAdapter().getItemCount());
             pull(list.findViewById(R.id.smartLayout), -400);
             waitFor(() -> rows.getAdapter().getItemCount() == 16);
             rows.scrollToPosition(0);

@@ -62,6 +62,20 @@ public class SchoolTest extends AppTestBase {
     }
 
     @Test
+    public void pickingACategoryWithoutChildrenShowsItWithNoTabs() throws Exception {
+        synchronized (server) {
+            JsonObject head = new JsonObject();
+            head.addProperty("title", "语言");
+            store("heads").add(head);
+        }
+        MainActivity a = openSchoolTab();
+        click(studyView(a).findViewById(R.id.tv_type));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "语言"));
+        assertEquals("语言", ((TextView) studyView(a).findViewById(R.id.tv_type)).getText().toString());
+        assertEquals(Arrays.asList(), visibleTexts(studyView(a).findViewById(R.id.magic_indicator)));
+    }
+
+    @Test
     public void typeButtonTappedBeforeTheCategoriesArriveIsIgnored() throws Exception {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         a.findViewById(R.id.llStudy).performClick();
@@ -84,6 +98,9 @@ public class SchoolTest extends AppTestBase {
 
         rows(a).scrollToPosition(19);
         shadowOf(Looper.getMainLooper()).idle();
+        failNextRequest();
+        pull((View) rows(a).getParent(), -400);
+        assertEquals(20, rows(a).getAdapter().getItemCount());
         pull((View) rows(a).getParent(), -400);
         waitFor(() -> rows(a).getAdapter().getItemCount() == 23);
         rows(a).scrollToPosition(0);

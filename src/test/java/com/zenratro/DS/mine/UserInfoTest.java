@@ -90,7 +90,8 @@ public class UserInfoTest extends AppTestBase {
     @Test
     public void pickedAvatarIsUploadedAndShown() throws Exception {
         MainActivity a = openMine();
-        UserInfoActivity u = openUserInfo(a).get();
+        ActivityController<UserInfoActivity> c = openUserInfo(a);
+        UserInfoActivity u = c.get();
         File png = new File(u.getCacheDir(), "face.png");
         Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
@@ -107,6 +108,13 @@ public class UserInfoTest extends AppTestBase {
 
         ImageView icon = u.findViewById(R.id.img_icon);
         waitFor(() -> centreColour(icon) == Color.RED);
+
+        u.findViewById(R.id.rlChangeIcon).performClick();
+        int request = shadowOf(u).getNextStartedActivityForResult().requestCode;
+        ShadowToast.reset();
+        UserInfoActivity turned = c.recreate().get(); // rebuilt while the picker is open
+        shadowOf(turned).callOnActivityResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Colour at the middle of what the view shows, or 0 while it shows nothing. */

@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,6 +133,10 @@ public class CartOrderTest extends AppTestBase {
         main.findViewById(R.id.tvShopCat).performClick();
         ShopCatActivity own = follow(main, ShopCatActivity.class);
         waitFor(() -> withText(own.getWindow().getDecorView(), "10斤装") != null);
+        ActivityController<ShopCatActivity> turned = Robolectric.buildActivity(ShopCatActivity.class).setup();
+        waitFor(() -> hasFilledList(turned.get().getWindow().getDecorView()));
+        turned.recreate();
+        assertEquals(1, turned.get().getSupportFragmentManager().getFragments().stream().filter(ShoppingCarFragment.class::isInstance).count());
     }
 
     @Test
@@ -215,6 +220,23 @@ public class CartOrderTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(i, shadowOf(main).getNextStartedActivity().getIntExtra("index", -1));
         }
+    }
+
+    @Test
+    public void orderListLoadsAFailedNextPageOnTheNextLoadMore() throws Exception {
+        login();
+        for (int i = 0; i < 9; i++) {
+            api("order/orderCreate", "goods_sku_list=2013:1&address_id=1&leavemessage=getOrder");
+        }
+        View tab = orderTab(myOrders(R.id.tvMyOrder), 0);
+        RecyclerView list = tab.findViewById(R.id.recy_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        row(list, 9);
+        failNextRequest();
+        pull(tab.findViewById(R.id.smart_view), -400);
+        assertEquals(10, list.getAdapter().getItemCount());
+        pull(tab.findViewById(R.id.smart_view), -400);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,15 @@ public class ShopBrowseTest extends AppTestBase {
     }
 
     @Test
+    public void recreatedStartHoldsTheGoodsTabOnce() throws Exception {
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
+        View root = start.get().getWindow().getDecorView();
+        waitFor(() -> withText(root, "红富士苹果") != null && withText(root, "牛肉干") != null); // both pages answered
+        start.recreate();
+        assertEquals(1, start.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.frContent).count());
+    }
+
+    @Test
     public void letsBuyFromMineShowsChildCategoriesAsTabsWithTheirGoods() throws Exception {
         login();
         MainActivity main = openMine();
@@ -90,7 +100,7 @@ public class ShopBrowseTest extends AppTestBase {
         assertEquals("产地直发 脆甜多汁", text(detail, R.id.tv1));
         assertEquals("现价29.90￥/", text(detail, R.id.sell_price));
         assertTrue(text(detail, R.id.tv5).startsWith("参数：生产日期： 2024-"));
-        String html = shadowOf((WebView) detail.findViewById(R.id.tv6)).getLastLoadData().data;
+        String html = shadowOf((WebView) detail.findViewById(R.id.tv6)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("src=\"" + AppConfig.NET_HOST + "upload/goods101b.png\""));
 
         View history = openFromMine(HostoryListActivity.class, R.id.llHostory);

@@ -135,8 +135,8 @@ public class LetsBuyActivity extends BaseFrameActivity {
 
 
     /**
-     * Loads the category tree. Only a response with code 1 and a non-null param is used; any other
-     * response leaves the screen without tabs.
+     * Loads the category tree. Only a response with code 1 and a non-null param holding at least
+     * one category is used; any other response leaves the screen without tabs.
      */
     private void getShopCategoryList() {
         Api.getShopServiceIml().getShopList(
@@ -144,7 +144,7 @@ public class LetsBuyActivity extends BaseFrameActivity {
                 new ProgressSubscriber<>(true, this, new SubscriberOnNextListener<ShopListBean>() {
                     @Override
                     public void onNext(ShopListBean listBean) {
-                        if (listBean.getCode() == 1 && listBean.getParam() != null) {
+                        if (listBean.getCode() == 1 && listBean.getParam() != null && listBean.getParam().getData().size() > 0) {
                             mListBean = listBean;
                             // The first load always shows the children of the first top-level
                             // category.

@@ -74,6 +74,15 @@ public class MainActivity extends BaseFrameActivity {
     protected void initChildView(Bundle savedInstanceState) {
         super.initChildView(savedInstanceState);
         fm = getSupportFragmentManager();
+        // A recreated screen drops the tabs that were restored, so only the new ones below are
+        // added to frContent.
+        if (savedInstanceState != null) {
+            ft = fm.beginTransaction();
+            for (Fragment restored : fm.getFragments()) {
+                ft.remove(restored);
+            }
+            ft.commitNow();
+        }
         studyFragment = new StudyFragment();
         goodsFragment = new GoodsFragment();
         shopCarFragment = new ShoppingCarFragment();

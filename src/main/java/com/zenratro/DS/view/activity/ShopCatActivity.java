@@ -28,7 +28,10 @@ public class ShopCatActivity extends AppCompatActivity {
                 .fitsSystemWindows(true)    //解决状态栏和布局重叠问题
                 .init();
         setContentView(R.layout.activity_shoppcat);
-        // The container id must exist in activity_shoppcat, or the transaction fails.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,new ShoppingCarFragment()).commit();
+        // The container id must exist in activity_shoppcat, or the transaction fails. A recreated
+        // screen already has the restored fragment.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,new ShoppingCarFragment()).commit();
+        }
     }
 }

@@ -115,6 +115,8 @@ public class FindPeopleFragment extends BaseFrameFragment implements FindPeopleA
                     }
 
                 } else {
+                    // A failed later page is asked for again by the next load-more.
+                    if (page > 1) page--;
                     ToastUtils.s(bean.getMsg());
                 }
             }
@@ -125,6 +127,7 @@ public class FindPeopleFragment extends BaseFrameFragment implements FindPeopleA
                 // stops the indicator so the layout does not stay in refresh or load state.
                 super.onError(e);
                 closeRefresh();
+                if (page > 1) page--;
             }
         }));
 

@@ -76,10 +76,10 @@ public class GoodsFragment extends BaseFrameFragment {
         Api.getShopServiceIml().getShopList(categoryId, new ProgressSubscriber<>(true, getActivity(), new SubscriberOnNextListener<ShopListBean>() {
             @Override
             public void onNext(ShopListBean bean) {
-                // Only a success response (code 1 with a non-null param) is kept. It then builds
-                // the tabs for the first top-level category. Other codes are dropped without a
-                // message.
-                if (bean.getCode() == 1 && bean.getParam() != null) {
+                // Only a success response (code 1 with a non-null param holding at least one
+                // category) is kept. It then builds the tabs for the first top-level category.
+                // Other answers are dropped without a message.
+                if (bean.getCode() == 1 && bean.getParam() != null && bean.getParam().getData().size() > 0) {
                     mListBean = bean;
                     initFragment(0);
                 }

@@ -164,6 +164,8 @@ public class MyOrderFragment extends BaseFrameFragment {
                         }
                     }
                 } else {
+                    // A failed later page is asked for again by the next load-more.
+                    if (page > 1) page--;
                     ToastUtils.s(bean.getMsg());
                 }
             }
@@ -172,6 +174,7 @@ public class MyOrderFragment extends BaseFrameFragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 closeRefresh();
+                if (page > 1) page--;
                 ToastUtils.s("数据获取异常,请返回重试");
             }
         }));

@@ -112,10 +112,13 @@ public class PositionFragment extends BaseFrameFragment {
                         mAdapter.addData(objectBaseBean.getParam());
                     }
                 } else if (objectBaseBean.getCode() == 4401) {
+                    // A failed later page is asked for again by the next load-more.
+                    if (page > 1) page--;
                     ToastUtils.s(objectBaseBean.getMsg());
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
                 } else {
+                    if (page > 1) page--;
                     ToastUtils.s(objectBaseBean.getMsg());
                 }
             }
@@ -124,6 +127,7 @@ public class PositionFragment extends BaseFrameFragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 closeRefresh();
+                if (page > 1) page--;
             }
         }));
 

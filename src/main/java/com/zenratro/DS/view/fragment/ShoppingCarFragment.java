@@ -123,6 +123,8 @@ public class ShoppingCarFragment extends BaseFrameFragment {
             @Override
             public void onError(Throwable e) {
                 closeRefresh();
+                // A failed later page is asked for again by the next load-more.
+                if (page > 1) page--;
                 ToastUtils.s("数据请求失败,请重试");
 
             }

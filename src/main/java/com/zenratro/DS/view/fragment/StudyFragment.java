@@ -154,7 +154,7 @@ public class StudyFragment extends BaseFrameFragment {
         typesIdList.clear();
         fragments.clear();
 
-        for (int i = 0; i < studyHeadBeans.getParam().get(event.getPosition()).getSon().size(); i++) {
+        for (int i = 0; studyHeadBeans.getParam().get(event.getPosition()).getSon() != null && i < studyHeadBeans.getParam().get(event.getPosition()).getSon().size(); i++) {
             mDataList.add(studyHeadBeans.getParam().get(event.getPosition()).getSon().get(i).getTitle());
             typesIdList.add(studyHeadBeans.getParam().get(event.getPosition()).getSon().get(i).getTypes_id() + "");
         }

@@ -98,13 +98,16 @@ public class StudyItemFragment extends BaseFrameFragment {
             public void onNext(StudyListBean studyListBean) {
                 closeRefresh();
                 // Only code 1 with a non-null list changes the adapter; any other answer leaves
-                // the shown rows as they are.
+                // the shown rows as they are, and a failed later page is asked for again by the
+                // next load-more.
                 if (studyListBean.getCode() == 1 && studyListBean.getParam() != null) {
                     if (page == 1) {
                         mAdapter.setData(studyListBean.getParam());
                     } else {
                         mAdapter.addData(studyListBean.getParam());
                     }
+                } else if (page > 1) {
+                    page--;
                 }
 
                 if (studyListBean.getParam() != null) {
@@ -118,7 +121,7 @@ public class StudyItemFragment extends BaseFrameFragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 closeRefresh();
-
+                if (page > 1) page--;
             }
         }));
 

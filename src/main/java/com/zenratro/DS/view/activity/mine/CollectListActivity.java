@@ -118,6 +118,8 @@ public class CollectListActivity extends BaseFrameActivity {
             @Override
             public void onError(Throwable e) {
                 closeRefresh();
+                // A failed later page is asked for again by the next load-more.
+                if (page > 1) page--;
             }
 
             @Override
@@ -130,6 +132,9 @@ public class CollectListActivity extends BaseFrameActivity {
                         mAdapter.addData(collectBean.getData());
                     }
                 } else {
+                    if (page == 1) {
+                        mAdapter.setData(new ArrayList<CollectBean.DataBean>());
+                    }
                     ToastUtils.s("暂无收藏内容");
                 }
 

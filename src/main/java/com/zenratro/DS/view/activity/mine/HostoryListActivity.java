@@ -95,6 +95,8 @@ public class HostoryListActivity extends BaseFrameActivity {
             @Override
             public void onError(Throwable e) {
                 closeRefresh();
+                // A failed later page is asked for again by the next load-more.
+                if (page > 1) page--;
             }
 
             @Override
@@ -107,8 +109,11 @@ public class HostoryListActivity extends BaseFrameActivity {
                         } else {
                             mAdapter.addData(bean.getParam());
                         }
+                    } else if (page == 1) {
+                        mAdapter.setData(new ArrayList<HostoryBean.ParamBean>());
                     }
                 } else {
+                    if (page > 1) page--;
                     ToastUtils.s(bean.getMsg());
                 }
             }

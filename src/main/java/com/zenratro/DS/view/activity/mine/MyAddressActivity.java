@@ -101,7 +101,7 @@ public class MyAddressActivity extends BaseFrameActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.s("数据请求失败,请检查网络");
             }
 
             @Override

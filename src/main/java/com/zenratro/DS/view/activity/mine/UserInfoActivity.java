@@ -69,7 +69,7 @@ public class UserInfoActivity extends BaseFrameActivity {
      */
     private int type = 0;
 
-    private ArrayList<String> mImageList;
+    private ArrayList<String> mImageList = new ArrayList<>();
     /**
      * Request code that onActivityResult matches to tell the album result apart from other
      * results.
@@ -261,8 +261,8 @@ public class UserInfoActivity extends BaseFrameActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == GET_SHOP_PIC) {
-                // Album.parseResult fills the list created in selectPhoto, so selectPhoto must
-                // have run first.
+                // Album.parseResult fills the list created in selectPhoto, or the empty one that a
+                // screen recreated meanwhile starts with.
                 mImageList.addAll(Album.parseResult(data));
                 upLoadFile();
             }
@@ -279,7 +279,7 @@ public class UserInfoActivity extends BaseFrameActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.s("数据请求失败,请检查网络");
                     }
 
                     @Override

@@ -381,7 +381,7 @@ public class ShopDetailActivity extends BaseFrameActivity {
         tv6.setWebViewClient(new MyWebViewClient(this));
         // The description is loaded from a string with no base URL, which is why the src paths
         // were made absolute above.
-        tv6.loadData(data, "text/html;charset=utf-8", "utf-8");
+        tv6.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
 
         sell_count.setText("销售量" + mData.getSales());
         tv3.setOnClickListener(new View.OnClickListener() {
