@@ -4,9 +4,6 @@ import com.zenratro.DS.modle.utils.DensityUtils;
 
 public class AppConfig {
 
-    /**
-     * Each comment below goes above the line number it starts with.
-     */
     public static boolean isDev = true;
 
     public static boolean isOpenDev = true;
