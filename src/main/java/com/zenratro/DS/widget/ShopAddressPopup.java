@@ -6,6 +6,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 import com.zenratro.DS.R;
@@ -38,8 +39,7 @@ public class ShopAddressPopup extends BasePopupWindow {
     private List<AddressBean.ParamBean.DataBean> dataList = new ArrayList<>();
 
     public ShopAddressPopup(Activity mContext) {
-        // -1 and -2 are the values of ViewGroup.LayoutParams MATCH_PARENT and WRAP_CONTENT.
-        super(mContext, -1, -2);
+        super(mContext, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         recyView = (RecyclerView) findViewById(R.id.recyView);
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.zenratro.DS.app.AppConfig;
 import com.zenratro.DS.R;
 import com.zenratro.DS.base.BaseFrameActivity;
 import com.zenratro.DS.base.BasePresenter;
@@ -26,7 +27,7 @@ import com.zenratro.DS.view.dialog.SelectSexDialog;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Form for posting a job. On server success it broadcasts event 667 and closes.
+ * Form for posting a job. On server success it broadcasts event WORK_POSITION and closes.
  */
 public class SendJobActivity extends BaseFrameActivity {
 
@@ -167,9 +168,9 @@ public class SendJobActivity extends BaseFrameActivity {
                                 // screen closed. The server message is toasted in both cases,
                                 // because finish() does not stop this method.
                                 if (workBean.getCode() == 1) {
-                                    // 667 is the job-created code. SendWorkActivity posts 668, so
-                                    // listeners tell the two apart by this number.
-                                    EventBus.getDefault().post(new MessageEvent<>(667));
+                                    // WORK_POSITION is the job-created code. SendWorkActivity posts
+                                    // WORK_FINE, so listeners tell the two apart by this code.
+                                    EventBus.getDefault().post(new MessageEvent<>(AppConfig.WORK_POSITION));
                                     finish();
                                 }
                                 ToastUtils.s(workBean.getMsg());

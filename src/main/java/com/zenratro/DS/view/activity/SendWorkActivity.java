@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.zenratro.DS.app.AppConfig;
 import com.zenratro.DS.R;
 import com.zenratro.DS.base.BaseFrameActivity;
 import com.zenratro.DS.base.BasePresenter;
@@ -27,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Form for posting a person's listing through createPerson. On server success it broadcasts event
- * 668 and closes.
+ * WORK_FINE and closes.
  */
 public class SendWorkActivity extends BaseFrameActivity{
 
@@ -156,9 +157,9 @@ public class SendWorkActivity extends BaseFrameActivity{
                             @Override
                             public void onNext(BaseBean workBean) {
                                 if (workBean.getCode() == 1) {
-                                    // 668 identifies this form's success event, as distinct from
-                                    // 667 in SendJobActivity.
-                                    EventBus.getDefault().post(new MessageEvent<>(668));
+                                    // WORK_FINE identifies this form's success event, as distinct from
+                                    // WORK_POSITION in SendJobActivity.
+                                    EventBus.getDefault().post(new MessageEvent<>(AppConfig.WORK_FINE));
                                     finish();
                                 }
                                 ToastUtils.s(workBean.getMsg());

@@ -109,7 +109,7 @@ public class ShoppCartAdapter extends RecyclerView.Adapter<ShoppCartAdapter.MyVi
             public void onClick(View view) {
                 int goods_count = item.getCount();
                 // At a count of 1 nothing changes and the button is only disabled. A selected row
-                // still posts the 666 refresh.
+                // still posts the CALCUL_GOODS_PRICE refresh.
                 if (goods_count > 1) {
                     item.setCount(goods_count - 1);
                     holder.edit_goods_num.setText(item.getCount() + "");
@@ -119,7 +119,7 @@ public class ShoppCartAdapter extends RecyclerView.Adapter<ShoppCartAdapter.MyVi
                 // Only selected rows feed the bottom totals, so changes on unselected rows post
                 // nothing.
                 if (item.isSelect()) {
-                    EventBus.getDefault().post(new MessageEvent<>(666)); //更新底部数据
+                    EventBus.getDefault().post(new MessageEvent<>(AppConfig.CALCUL_GOODS_PRICE)); //更新底部数据
                 }
             }
         });
@@ -134,7 +134,7 @@ public class ShoppCartAdapter extends RecyclerView.Adapter<ShoppCartAdapter.MyVi
                 }
                 holder.edit_goods_num.setText(item.getCount() + "");
                 if (item.isSelect()) {
-                    EventBus.getDefault().post(new MessageEvent<>(666)); //更新底部数据
+                    EventBus.getDefault().post(new MessageEvent<>(AppConfig.CALCUL_GOODS_PRICE)); //更新底部数据
                 }
             }
         });
@@ -150,7 +150,7 @@ public class ShoppCartAdapter extends RecyclerView.Adapter<ShoppCartAdapter.MyVi
                             dataList.remove(item);
                             notifyDataSetChanged();
                             if (item.isSelect()) {
-                                EventBus.getDefault().post(new MessageEvent<>(666)); //更新底部数据
+                                EventBus.getDefault().post(new MessageEvent<>(AppConfig.CALCUL_GOODS_PRICE)); //更新底部数据
                             }
                         }
                         ToastUtils.s(baseBean.getMsg());
@@ -166,10 +166,10 @@ public class ShoppCartAdapter extends RecyclerView.Adapter<ShoppCartAdapter.MyVi
         });
 
 
-        // isClickAll is set by setAllSelect. The first row bound afterwards posts a single 666
+        // isClickAll is set by setAllSelect. The first row bound afterwards posts a single CALCUL_GOODS_PRICE
         // refresh and clears the flag, so a select-all gives one event, not one per row.
         if (isClickAll) {
-            EventBus.getDefault().post(new MessageEvent<>(666)); //更新底部数据
+            EventBus.getDefault().post(new MessageEvent<>(AppConfig.CALCUL_GOODS_PRICE)); //更新底部数据
             isClickAll = false;
         }
 

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 
+import com.zenratro.DS.app.AppConfig;
 import com.zenratro.DS.R;
 import com.zenratro.DS.base.BaseFrameFragment;
 import com.zenratro.DS.base.BasePresenter;
@@ -62,12 +63,12 @@ public class FindPeopleFragment extends BaseFrameFragment implements FindPeopleA
     }
 
     /**
-     * Runs on the main thread. Only state code 668 triggers a reload; every other code is ignored.
+     * Runs on the main thread. Only state code WORK_FINE triggers a reload; every other code is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
         final int stateCode = messageEvent.getStateCode();
-        if (stateCode == 668) {
+        if (stateCode == AppConfig.WORK_FINE) {
             // autoRefresh is posted so it runs on a later pass of the view's message queue. It
             // fires the OnRefreshListener, which resets page to 1 and refetches.
             smartLayout.post(new Runnable() {

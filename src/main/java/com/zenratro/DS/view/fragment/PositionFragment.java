@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.zenratro.DS.app.AppConfig;
 import com.zenratro.DS.R;
 import com.zenratro.DS.base.BaseFrameFragment;
 import com.zenratro.DS.base.BasePresenter;
@@ -30,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Paged position list. It is reloaded on pull, load-more, stateCode 667 events and whenever the
+ * Paged position list. It is reloaded on pull, load-more, stateCode WORK_POSITION events and whenever the
  * fragment becomes visible to the user.
  */
 public class PositionFragment extends BaseFrameFragment {
@@ -143,12 +144,12 @@ public class PositionFragment extends BaseFrameFragment {
     }
 
     /**
-     * Delivered on the main thread because it touches the refresh layout. Codes other than 667 are
+     * Delivered on the main thread because it touches the refresh layout. Codes other than WORK_POSITION are
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
-        if (messageEvent.getStateCode() == 667) {
+        if (messageEvent.getStateCode() == AppConfig.WORK_POSITION) {
             smartLayout.post(new Runnable() {
                 @Override
                 public void run() {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zenratro.DS.app.AppConfig;
 import com.zenratro.DS.R;
 import com.zenratro.DS.base.BaseFrameFragment;
 import com.zenratro.DS.base.BasePresenter;
@@ -215,8 +216,8 @@ public class ShoppingCarFragment extends BaseFrameFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
-        // Code 666 updates total and count only. The select-all icon is not touched.
-        if (messageEvent.getStateCode() == 666) {
+        // CALCUL_GOODS_PRICE updates total and count only. The select-all icon is not touched.
+        if (messageEvent.getStateCode() == AppConfig.CALCUL_GOODS_PRICE) {
             int _nType = 0;
             boolean isSelect = false;
             double payMoney = 0.00;
