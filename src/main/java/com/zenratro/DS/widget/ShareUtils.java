@@ -66,8 +66,8 @@ public class ShareUtils {
         weiChatBitmap();
     }
 
-    public void regToWx(Context mContext) {
-        api = WXAPIFactory.createWXAPI(mContext, W_APPID, true);
+    public void regToWx(Context context) {
+        api = WXAPIFactory.createWXAPI(context, W_APPID, true);
         api.registerApp(W_APPID);
     }
 

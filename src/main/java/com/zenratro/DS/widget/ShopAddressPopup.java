@@ -38,12 +38,12 @@ public class ShopAddressPopup extends BasePopupWindow {
      */
     private List<AddressBean.ParamBean.DataBean> dataList = new ArrayList<>();
 
-    public ShopAddressPopup(Activity mContext) {
-        super(mContext, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    public ShopAddressPopup(Activity context) {
+        super(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         recyView = (RecyclerView) findViewById(R.id.recyView);
 
-        this.mContext = mContext;
+        this.mContext = context;
         recyView.setLayoutManager(new LinearLayoutManager(mContext));
 
         mAdapter = new SelectAddressAdapter(mContext, dataList);
@@ -82,7 +82,7 @@ public class ShopAddressPopup extends BasePopupWindow {
                         dataList.addAll(data.getParam().getData());
                         mAdapter.setData(data.getParam().getData());
                     } else {
-                        ModifyAddressActivity.startActivity(ShopAddressPopup.this.mContext, 0, null);
+                        ModifyAddressActivity.startActivity(mContext, 0, null);
                         dismiss();
                     }
                 } else {

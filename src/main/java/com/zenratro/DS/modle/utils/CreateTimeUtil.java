@@ -305,7 +305,7 @@ public class CreateTimeUtil {
      * @param format
      * @return
      */
-    public static String convertSecondsToFormat(long time, String format) {
+    public static String convertMillisToFormat(long time, String format) {
         // Here time is in milliseconds, unlike the other methods. An empty or null format gives
         // "".
         if (TextUtils.isEmpty(format)) {

@@ -204,10 +204,10 @@ public class MainActivity extends BaseFrameActivity {
     private void changeBottomButtonState(int resId) {
         findViewById(resId).setEnabled(false);
         changeState(findViewById(resId), false);
-        for (int ii : resIds) {
-            if (ii != resId) {
-                findViewById(ii).setEnabled(true);
-                changeState(findViewById(ii), true);
+        for (int tabId : resIds) {
+            if (tabId != resId) {
+                findViewById(tabId).setEnabled(true);
+                changeState(findViewById(tabId), true);
             }
         }
     }

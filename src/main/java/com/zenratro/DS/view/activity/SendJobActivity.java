@@ -98,14 +98,14 @@ public class SendJobActivity extends BaseFrameActivity {
         // Built once per screen and reused on every tvSex tap. Each option writes a fixed label
         // into tvSex, and submit maps that label to a code.
         sexDialog = new SelectSexDialog(this,true);
-        sexDialog.tvgeren.setOnClickListener(new View.OnClickListener() {
+        sexDialog.tvFemale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tvSex.setText("女");
                 sexDialog.cancelDialog();
             }
         });
-        sexDialog.tvgongsi.setOnClickListener(new View.OnClickListener() {
+        sexDialog.tvMale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tvSex.setText("男");
@@ -129,23 +129,23 @@ public class SendJobActivity extends BaseFrameActivity {
             case R.id.tvCommit:
                 String workName = editJob.getText().toString().trim();
                 String workCompany = editGongs.getText().toString().trim();
-                String workDesc = editXuel.getText().toString().trim();
-                String workNum = editwho.getText().toString().trim();
+                String workEducation = editXuel.getText().toString().trim();
+                String workPosition = editwho.getText().toString().trim();
                 // The sex code is derived only from this label's text, so the labels set by the
                 // dialog handlers must keep containing 男 or 女.
                 String workSex=tvSex.getText().toString().trim();
-                String sexs;
+                String sex;
                 // 男 maps to "1" and 女 maps to "2". Anything else maps to "0", including "不限" or an
-                // untouched label. sexs is therefore never empty, and only the text fields can
+                // untouched label. sex is therefore never empty, and only the text fields can
                 // fail the check below.
                 if (workSex.contains("男")){
-                    sexs="1";
+                    sex="1";
                 }else if (workSex.contains("女")){
-                    sexs="2";
+                    sex="2";
                 }else {
-                    sexs="0";
+                    sex="0";
                 }
-                String workAmoney=editmoney.getText().toString().trim();
+                String workMoney=editmoney.getText().toString().trim();
                 String workAge=editworkage.getText().toString().trim();
                 String workPhone=editPhone.getText().toString().trim();
                 String workAddress=editaddress.getText().toString().trim();
@@ -153,14 +153,14 @@ public class SendJobActivity extends BaseFrameActivity {
                 // Every value is trimmed first, so a field holding only spaces counts as empty and
                 // blocks submission.
                 if (TextUtils.isEmpty(workName)||TextUtils.isEmpty(workCompany)||
-                        TextUtils.isEmpty(workDesc)||TextUtils.isEmpty(workNum)||TextUtils.isEmpty(sexs)||TextUtils.isEmpty(workAmoney)||
+                        TextUtils.isEmpty(workEducation)||TextUtils.isEmpty(workPosition)||TextUtils.isEmpty(sex)||TextUtils.isEmpty(workMoney)||
                         TextUtils.isEmpty(workAge)||TextUtils.isEmpty(workPhone)	||	TextUtils.isEmpty(workAddress)||TextUtils.isEmpty(workContent)){
                     ToastUtils.s("请完善所有信息");
                     return;
                 }
                 // All arguments are strings passed by position, so their order must match
                 // createJob's parameters. "detail" is sent as a literal, not taken from the form.
-                Api.getShopServiceIml().createJob(workAddress, workCompany, "detail", workAge, workDesc, workAmoney, workPhone, workNum, sexs, workName, workContent,
+                Api.getShopServiceIml().createJob(workAddress, workCompany, "detail", workAge, workEducation, workMoney, workPhone, workPosition, sex, workName, workContent,
                         new ProgressSubscriber<BaseBean>(true, this, new SubscriberOnNextListener<BaseBean>() {
                             @Override
                             public void onNext(BaseBean workBean) {

@@ -96,14 +96,14 @@ public class SendWorkActivity extends BaseFrameActivity{
         // Hiding tvany leaves only 男 and 女 choosable. Its listener below stays attached but cannot
         // be reached while the view is gone.
         sexDialog.tvany.setVisibility(View.GONE);
-        sexDialog.tvgeren.setOnClickListener(new View.OnClickListener() {
+        sexDialog.tvFemale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tvSex.setText("女");
                 sexDialog.cancelDialog();
             }
         });
-        sexDialog.tvgongsi.setOnClickListener(new View.OnClickListener() {
+        sexDialog.tvMale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tvSex.setText("男");
@@ -128,31 +128,31 @@ public class SendWorkActivity extends BaseFrameActivity{
                 String workName = editJob.getText().toString().trim();
                 String workCompany = editGongs.getText().toString().trim();
                 String workSex=tvSex.getText().toString().trim();
-                    String sexs;
+                    String sex;
                     // 男 maps to "1" and 女 maps to "2". "0" comes only from a label never changed
                     // through the dialog, since tvany is hidden.
                     if (workSex.contains("男")){
-                        sexs="1";
+                        sex="1";
                     }else if (workSex.contains("女")){
-                        sexs="2";
+                        sex="2";
                     }else {
-                        sexs="0";
+                        sex="0";
                     }
 
-                        String workAmoney=editmoney.getText().toString().trim();
+                        String workMoney=editmoney.getText().toString().trim();
                         String workAge=editworkage.getText().toString().trim();
                         String workPhone=editPhone.getText().toString().trim();
                         String workAddress=editaddress.getText().toString().trim();
                         String workContent=editContent.getText().toString().trim();
-                        // sexs is always set above, so only the trimmed text fields can trigger
+                        // sex is always set above, so only the trimmed text fields can trigger
                         // the prompt.
-                        if (TextUtils.isEmpty(workName)||TextUtils.isEmpty(workCompany)||TextUtils.isEmpty(sexs)||TextUtils.isEmpty(sexs)||TextUtils.isEmpty(workAmoney)||
+                        if (TextUtils.isEmpty(workName)||TextUtils.isEmpty(workCompany)||TextUtils.isEmpty(sex)||TextUtils.isEmpty(sex)||TextUtils.isEmpty(workMoney)||
                                 TextUtils.isEmpty(workAge)||TextUtils.isEmpty(workPhone)	||	TextUtils.isEmpty(workAddress)||TextUtils.isEmpty(workContent)){
                             ToastUtils.s("请完善所有信息");
                             return;
                         }
                 // Arguments are positional strings and must follow createPerson's parameter order.
-                Api.getShopServiceIml().createPerson(workAddress, workCompany, workAge, workAmoney, workPhone,sexs,  workName, workContent,
+                Api.getShopServiceIml().createPerson(workAddress, workCompany, workAge, workMoney, workPhone,sex,  workName, workContent,
                         new ProgressSubscriber<BaseBean>(true, this, new SubscriberOnNextListener<BaseBean>() {
                             @Override
                             public void onNext(BaseBean workBean) {

@@ -101,10 +101,10 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<CreateOrderAdapter.
             remark_tv_content.addTextChangedListener(new TextWatcher(){
 
                 @Override
-                public void afterTextChanged(Editable arg0) {
+                public void afterTextChanged(Editable s) {
                     // The whole current text overwrites the field. Whichever row changed last
                     // decides the value, and clearing a box sets it to an empty string.
-                    StaticUtil.code = arg0.toString();
+                    StaticUtil.code = s.toString();
                 }
 
                 @Override
@@ -113,8 +113,8 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<CreateOrderAdapter.
                 }
 
                 @Override
-                public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                          int arg3) {
+                public void onTextChanged(CharSequence s, int start, int before,
+                                          int count) {
                 }
             });
         }

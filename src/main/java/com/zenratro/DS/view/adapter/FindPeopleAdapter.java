@@ -147,6 +147,6 @@ public class FindPeopleAdapter extends RecyclerView.Adapter<FindPeopleAdapter.My
      * Receives the item's phone string unchanged. Dialing is left to the host.
      */
     public interface CallPhoneListener {
-        void callPhone(String text);
+        void callPhone(String phone);
     }
 }

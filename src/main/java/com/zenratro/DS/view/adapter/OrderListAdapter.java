@@ -43,7 +43,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
      * Keeps the caller's list itself rather than a copy. Later setData and addData calls work on
      * that list.
      */
-    public OrderListAdapter(Context context, List<OrderListBean.ParamBean.DataBean> list, String string) {
+    public OrderListAdapter(Context context, List<OrderListBean.ParamBean.DataBean> list, String type) {
         this.mContext = context;
         this.dataList = list;
     }

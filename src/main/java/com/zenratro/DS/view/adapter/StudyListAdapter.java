@@ -83,10 +83,10 @@ public class StudyListAdapter extends RecyclerView.Adapter<StudyListAdapter.MyVi
 
                 // The token is read on each click, not at bind time, so logging in or out takes
                 // effect without rebinding. A missing or empty token sends the user to login.
-                String mToken = (String) SharedPreferencesHelper.getInstance().getData("token", "");
-                if (TextUtils.isEmpty(mToken)) {
-                    Intent mIntent = new Intent(mContext, LoginActivity.class);
-                    mContext.startActivity(mIntent);
+                String token = (String) SharedPreferencesHelper.getInstance().getData("token", "");
+                if (TextUtils.isEmpty(token)) {
+                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    mContext.startActivity(intent);
                 } else {
                     Intent intent = new Intent(mContext, ShowVideoActivity.class);
                     // class_id goes in as a String extra, so the receiving activity must read it

@@ -19,7 +19,7 @@ public class FindWorkDialog {
     private View view;
     private Dialog mDialog;
     
-    public FindWorkDialog(final Context context, boolean isFlag) {
+    public FindWorkDialog(final Context context, boolean cancelable) {
         view = LayoutInflater.from(context).inflate(R.layout.dialog_findwork, null);
         mDialog = new Dialog(context, R.style.custom_dialog);
         mDialog.setContentView(view);
@@ -27,8 +27,8 @@ public class FindWorkDialog {
         tvgeren = mDialog.findViewById(R.id.tvgeren);
         tvcancel = mDialog.findViewById(R.id.tvcancel);
         mDialog.setCanceledOnTouchOutside(false);
-        // isFlag decides whether the back key closes the dialog. Touches outside it never do.
-        mDialog.setCancelable(isFlag);
+        // cancelable decides whether the back key closes the dialog. Touches outside it never do.
+        mDialog.setCancelable(cancelable);
         mDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         Display d = mDialog.getWindow().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         android.view.WindowManager.LayoutParams p = mDialog.getWindow().getAttributes();  //获取对话框当前的参数值

@@ -24,7 +24,7 @@ public class ModyInfoDialog {
     private View view;
     private Dialog mDialog;
     
-    public ModyInfoDialog(final Context context, boolean isFlag) {
+    public ModyInfoDialog(final Context context, boolean cancelable) {
         view = LayoutInflater.from(context).inflate(R.layout.dialog_mody_userinfo, null);
         mDialog = new Dialog(context, R.style.custom_dialog);
         mDialog.setContentView(view);
@@ -32,8 +32,8 @@ public class ModyInfoDialog {
         tvConfirm = mDialog.findViewById(R.id.tvConfirm);
         tvCancel = mDialog.findViewById(R.id.tvCancel);
         mDialog.setCanceledOnTouchOutside(false);
-        // isFlag decides whether the back key closes the dialog. Outside touches never close it.
-        mDialog.setCancelable(isFlag);
+        // cancelable decides whether the back key closes the dialog. Outside touches never close it.
+        mDialog.setCancelable(cancelable);
         mDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         Display d = mDialog.getWindow().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         android.view.WindowManager.LayoutParams p = mDialog.getWindow().getAttributes();  //获取对话框当前的参数值

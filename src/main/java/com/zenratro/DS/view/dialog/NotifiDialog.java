@@ -21,15 +21,15 @@ public class NotifiDialog {
     private View view;
     private Dialog mDialog;
     
-    public NotifiDialog(final Context context, boolean isFlag) {
+    public NotifiDialog(final Context context, boolean cancelable) {
         view = LayoutInflater.from(context).inflate(R.layout.dialog_notifi, null);
         mDialog = new Dialog(context, R.style.custom_dialog);
         mDialog.setContentView(view);
         tvNo = mDialog.findViewById(R.id.tvNo);
         tvYes = mDialog.findViewById(R.id.tvYes);
         mDialog.setCanceledOnTouchOutside(false);
-        // isFlag controls back-key cancelling. Outside touches never close the dialog.
-        mDialog.setCancelable(isFlag);
+        // cancelable controls back-key cancelling. Outside touches never close the dialog.
+        mDialog.setCancelable(cancelable);
         mDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         Display d = mDialog.getWindow().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         android.view.WindowManager.LayoutParams p = mDialog.getWindow().getAttributes();  //获取对话框当前的参数值

@@ -16,23 +16,23 @@ import com.zenratro.DS.R;
 public class SelectSexDialog {
     /**
      * Dialog with four option views. Only tvcancel is wired here, so callers attach their own
-     * listeners to tvgongsi, tvgeren and tvany.
+     * listeners to tvMale, tvFemale and tvany.
      */
-    public TextView tvgongsi, tvgeren, tvcancel, tvany;
+    public TextView tvMale, tvFemale, tvcancel, tvany;
     private View view;
     private Dialog mDialog;
     
-    public SelectSexDialog(final Context context, boolean isFlag) {
+    public SelectSexDialog(final Context context, boolean cancelable) {
         view = LayoutInflater.from(context).inflate(R.layout.dialog_select_sex, null);
         mDialog = new Dialog(context, R.style.custom_dialog);
         mDialog.setContentView(view);
-        tvgongsi = mDialog.findViewById(R.id.tvgongsi);
-        tvgeren = mDialog.findViewById(R.id.tvgeren);
+        tvMale = mDialog.findViewById(R.id.tvgongsi);
+        tvFemale = mDialog.findViewById(R.id.tvgeren);
         tvcancel = mDialog.findViewById(R.id.tvcancel);
         tvany = mDialog.findViewById(R.id.tvany);
         mDialog.setCanceledOnTouchOutside(false);
-        // isFlag decides whether the back key closes the dialog. Outside touches never do.
-        mDialog.setCancelable(isFlag);
+        // cancelable decides whether the back key closes the dialog. Outside touches never do.
+        mDialog.setCancelable(cancelable);
         mDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         Display d = mDialog.getWindow().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         android.view.WindowManager.LayoutParams p = mDialog.getWindow().getAttributes();  //获取对话框当前的参数值

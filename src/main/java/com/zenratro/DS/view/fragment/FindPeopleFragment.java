@@ -97,7 +97,7 @@ public class FindPeopleFragment extends BaseFrameFragment implements FindPeopleA
     /**
      * Requests pageSize (15) entries for the current value of page.
      */
-    private void getPositionList() {
+    private void getPeopleList() {
         Api.getShopServiceIml().getPeopleList(page, pageSize, new ProgressSubscriber<>(true, getActivity(), new SubscriberOnNextListener<PeopleBean>() {
             @Override
             public void onNext(PeopleBean bean) {
@@ -147,14 +147,14 @@ public class FindPeopleFragment extends BaseFrameFragment implements FindPeopleA
 
     @Override
     protected void initChildEvent() {
-        getPositionList();
+        getPeopleList();
         smartLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Page is reset before fetching so the response replaces the list rather than
                 // appending to it.
                 page = 1;
-                getPositionList();
+                getPeopleList();
             }
         });
         smartLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -163,7 +163,7 @@ public class FindPeopleFragment extends BaseFrameFragment implements FindPeopleA
                 // Page advances before the request, so the response is treated as a later page and
                 // appended.
                 page++;
-                getPositionList();
+                getPeopleList();
             }
         });
     }
@@ -175,7 +175,7 @@ public class FindPeopleFragment extends BaseFrameFragment implements FindPeopleA
         mAdapter = new FindPeopleAdapter(getActivity(), dataList);
         mAdapter.setCallPhoneListener(this);
         recyView.setAdapter(mAdapter);
-        getPositionList();
+        getPeopleList();
     }
 
     @Override

@@ -51,10 +51,10 @@ public class MyOrderFragment extends BaseFrameFragment {
      * The tab index is kept in the fragment arguments under "index", so it survives re-creation.
      * initChildView reads it back under the same key.
      */
-    public static MyOrderFragment getInstance(int content) {
+    public static MyOrderFragment getInstance(int index) {
         MyOrderFragment sf = new MyOrderFragment();
         Bundle args = new Bundle();
-        args.putInt("index", content);
+        args.putInt("index", index);
         sf.setArguments(args);
         return sf;
     }

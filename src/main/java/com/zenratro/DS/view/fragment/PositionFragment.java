@@ -102,25 +102,25 @@ public class PositionFragment extends BaseFrameFragment {
         Api.getShopServiceIml().getPositionList(page, pageSize, new ProgressSubscriber<PositionBean>(true,
                 getActivity(), new SubscriberOnNextListener<PositionBean>() {
             @Override
-            public void onNext(PositionBean objectBaseBean) {
+            public void onNext(PositionBean bean) {
                 closeRefresh();
                 // A null param with code 1 is not treated as success. It falls through to the
                 // message toast.
-                if (objectBaseBean.getCode() == 1 && objectBaseBean.getParam() != null) {
+                if (bean.getCode() == 1 && bean.getParam() != null) {
                     if (page == 1) {
-                        mAdapter.setData(objectBaseBean.getParam());
+                        mAdapter.setData(bean.getParam());
                     } else {
-                        mAdapter.addData(objectBaseBean.getParam());
+                        mAdapter.addData(bean.getParam());
                     }
-                } else if (objectBaseBean.getCode() == 4401) {
+                } else if (bean.getCode() == 4401) {
                     // A failed later page is asked for again by the next load-more.
                     if (page > 1) page--;
-                    ToastUtils.s(objectBaseBean.getMsg());
+                    ToastUtils.s(bean.getMsg());
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
                 } else {
                     if (page > 1) page--;
-                    ToastUtils.s(objectBaseBean.getMsg());
+                    ToastUtils.s(bean.getMsg());
                 }
             }
 

@@ -190,8 +190,8 @@ public class ShoppingCarFragment extends BaseFrameFragment {
      * when no item is unselected, including for an empty list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(CartDataBean.ParamBean.DataBean messageEvent) {
-        int _nType = 0;
+    public void onEvent(CartDataBean.ParamBean.DataBean item) {
+        int selectedCount = 0;
         boolean isSelect = false;
         Boolean isSelectAll = true;
         double payMoney = 0.00;
@@ -199,13 +199,13 @@ public class ShoppingCarFragment extends BaseFrameFragment {
             isSelect = bean.isSelect();
             if (isSelect) {
                 payMoney = payMoney + bean.getCount() * bean.getPrice();
-                _nType++;
+                selectedCount++;
             } else {
                 isSelectAll = false;
             }
         }
         tvPayMoney.setText("￥" + DecimaStringFormat.DecimaTFormat(payMoney + ""));
-        tvBuy.setText("去结算(" + _nType + ")");
+        tvBuy.setText("去结算(" + selectedCount + ")");
         Boolean b = imgSelectAll.isSelected();
         // Both sides are boxed through Boolean.valueOf, whose shared TRUE and FALSE instances make
         // != compare the values here.
@@ -218,18 +218,18 @@ public class ShoppingCarFragment extends BaseFrameFragment {
     public void onEvent(MessageEvent messageEvent) {
         // CALCUL_GOODS_PRICE updates total and count only. The select-all icon is not touched.
         if (messageEvent.getStateCode() == AppConfig.CALCUL_GOODS_PRICE) {
-            int _nType = 0;
+            int selectedCount = 0;
             boolean isSelect = false;
             double payMoney = 0.00;
             for (CartDataBean.ParamBean.DataBean bean : dataList) {
                 isSelect = bean.isSelect();
                 if (isSelect) {
                     payMoney = payMoney + bean.getCount() * bean.getPrice();
-                    _nType++;
+                    selectedCount++;
                 }
             }
             tvPayMoney.setText("￥" + DecimaStringFormat.DecimaTFormat(payMoney + ""));
-            tvBuy.setText("去结算(" + _nType + ")");
+            tvBuy.setText("去结算(" + selectedCount + ")");
         }
     }
 

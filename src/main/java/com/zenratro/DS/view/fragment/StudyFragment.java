@@ -64,7 +64,7 @@ public class StudyFragment extends BaseFrameFragment {
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     /**
-     * Shared by the class dialog and onAddressEvent. It stays null until the head request delivers
+     * Shared by the class dialog and onStudyHeadListEvent. It stays null until the head request delivers
      * a result.
      */
     private StudyHeadBean studyHeadBeans;
@@ -143,7 +143,7 @@ public class StudyFragment extends BaseFrameFragment {
      * already be loaded.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
-    public void onAddressEvent(StudyHeadListEvent event) {
+    public void onStudyHeadListEvent(StudyHeadListEvent event) {
 
         tv_type.setText(studyHeadBeans.getParam().get(event.getPosition()).getTitle());
 
@@ -272,7 +272,7 @@ public class StudyFragment extends BaseFrameFragment {
 
     public ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -288,7 +288,7 @@ public class StudyFragment extends BaseFrameFragment {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };

@@ -67,7 +67,7 @@ public class StudyItemFragment extends BaseFrameFragment {
         recyView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new StudyListAdapter(getActivity(), dataList);
         recyView.setAdapter(mAdapter);
-        getPositionList();
+        getStudyList();
 
 
 
@@ -91,7 +91,7 @@ public class StudyItemFragment extends BaseFrameFragment {
     }
 
 
-    private void getPositionList() {
+    private void getStudyList() {
         // Requests 20 rows per page for the current type_id.
         Api.getShopServiceIml().getStudyList(StaticUtil.type_id, page, 20, new ProgressSubscriber<>(false, getActivity(), new SubscriberOnNextListener<StudyListBean>() {
             @Override
@@ -133,7 +133,7 @@ public class StudyItemFragment extends BaseFrameFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
     public void onEvent(StudyListEvent event) {
         page=1;
-        getPositionList();
+        getStudyList();
 
     }
 
@@ -148,7 +148,7 @@ public class StudyItemFragment extends BaseFrameFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
-                getPositionList();
+                getStudyList();
             }
         });
 
@@ -158,7 +158,7 @@ public class StudyItemFragment extends BaseFrameFragment {
                 // page advances before the request, so the next load asks for the following 20
                 // rows.
                 page++;
-                getPositionList();
+                getStudyList();
             }
         });
 

@@ -180,8 +180,8 @@ public class ModifyAddressActivity extends BaseFrameActivity {
         super.initChildEvent();
         sbDefault.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
                     IsDefault = 1;
                     sbDefault.setChecked(true);
                     sbDefault.setBackColorRes(R.color.colorAccent);

@@ -74,7 +74,7 @@ public class UserInfoActivity extends BaseFrameActivity {
      * Request code that onActivityResult matches to tell the album result apart from other
      * results.
      */
-    public static final int GET_SHOP_PIC = 1322;
+    public static final int GET_AVATAR_PIC = 1322;
     /**
      * Avatar URL sent with every update. It stays null if no member data was loaded and no upload
      * has succeeded.
@@ -154,7 +154,7 @@ public class UserInfoActivity extends BaseFrameActivity {
      * along with headImg.
      */
     private void updateInfo() {
-        String realmame = tvReanName.getText().toString().trim();
+        String realName = tvReanName.getText().toString().trim();
         String username = tvName.getText().toString().trim();
         String sex = tvSex.getText().toString().trim();
         int sexNum = 0;
@@ -170,7 +170,7 @@ public class UserInfoActivity extends BaseFrameActivity {
         String location = tvCity.getText().toString().trim();
 
         Api.getShopServiceIml().updateUserInfo(headImg,
-                realmame,
+                realName,
                 username,
                 sexNum ,
                 mobile,
@@ -253,14 +253,14 @@ public class UserInfoActivity extends BaseFrameActivity {
                 .columnCount(3)
                 .camera(true)
                 .checkedList(mImageList)
-                .start(GET_SHOP_PIC);
+                .start(GET_AVATAR_PIC);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == GET_SHOP_PIC) {
+            if (requestCode == GET_AVATAR_PIC) {
                 // Album.parseResult fills the list created in selectPhoto, or the empty one that a
                 // screen recreated meanwhile starts with.
                 mImageList.addAll(Album.parseResult(data));

@@ -290,8 +290,8 @@ public class ShopDetailActivity extends BaseFrameActivity {
                             // has loaded into it. Drawing it earlier would capture the placeholder
                             // instead.
                             @Override
-                            public void onResourceReady(Bitmap arg0, GlideAnimation<? super Bitmap> arg1) {
-                                imageView.setImageBitmap(arg0);
+                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                imageView.setImageBitmap(resource);
                                 saveBitmap(view);
                             }
                         });

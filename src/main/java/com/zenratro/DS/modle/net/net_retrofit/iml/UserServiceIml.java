@@ -48,8 +48,8 @@ public class UserServiceIml {
      * The request runs on the io scheduler and the subscriber gets its callbacks on the Android
      * main thread, so it may touch views. Type 1 is always sent.
      */
-    public void getLogin(String phone, String code, Subscriber<LoginBean> subscriber) {
-        Observable observable = apiInterface.Login(phone, code,1)
+    public void getLogin(String account, String password, Subscriber<LoginBean> subscriber) {
+        Observable observable = apiInterface.Login(account, password,1)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -41,11 +41,11 @@ public interface ShopService {
     //获取商城列表
     @FormUrlEncoded
     @POST("app/shop/categoryList")
-    Observable<ShopListBean> getShopList(@Field("category_id_2") int type);
+    Observable<ShopListBean> getShopList(@Field("category_id_2") int categoryId);
     //获取商品列表
     @FormUrlEncoded
     @POST("app/shop/goodsList")
-    Observable<GoodsDataBean> getGoodsList(@Field("category_id_2") int type);
+    Observable<GoodsDataBean> getGoodsList(@Field("category_id_2") int categoryId);
 //获取商品详情
     @FormUrlEncoded
     @POST("app/shop/goodsDetails")

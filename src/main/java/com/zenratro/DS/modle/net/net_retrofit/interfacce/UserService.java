@@ -10,13 +10,12 @@ import rx.Observable;
 
 public interface UserService {
     /**
-     * The password field is filled from the parameter named code. Type comes from the caller, and
-     * UserServiceIml always sends 1.
+     * Type comes from the caller, and UserServiceIml always sends 1.
      */
     @FormUrlEncoded
     @POST("app/member/accountLogin")
     Observable<LoginBean> Login(@Field("account") String account,
-                                @Field("password") String code,
+                                @Field("password") String password,
                                 @Field("type") int type);
 
     /**
