@@ -66,7 +66,7 @@ public abstract class BaseFrameActivity<T> extends RxAppCompatActivity implement
         // Must follow setContentView, since binding looks up views in the content just set.
         ButterKnife.bind(this);
         // Null when the layout has no view with this id.
-        parent_head = (HeadView) findViewById(R.id.parent_head);
+        parent_head = findViewById(R.id.parent_head);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Created before initView, so initChildView can use the presenter.
         presenter = getPresenter();

@@ -44,7 +44,7 @@ public class BaseWidgetView extends RelativeLayout {
         // The four ids below must exist in this layout, or changeViewVisiable fails on a null
         // view.
         inflate(context, R.layout.net_view_layout, this);
-        progrss=(ProgressBar) findViewById(R.id.progrss);
+        progrss=findViewById(R.id.progrss);
         netError=findViewById(R.id.net_error);
         netException=findViewById(R.id.net_exception);
         netNull=findViewById(R.id.net_null);

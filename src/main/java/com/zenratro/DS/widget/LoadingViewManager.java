@@ -38,10 +38,10 @@ public class LoadingViewManager {
     }
 
     private void initView(View loadingView){
-        loading_layout = (LinearLayout) loadingView.findViewById(R.id.loading_layout);
-        loading_iv = (TextView) loadingView.findViewById(R.id.loading_img) ;
-        loading_tv = (TextView) loadingView.findViewById(R.id.loading_text);
-        loading_btn = (Button) loadingView.findViewById(R.id.loading_btn) ;
+        loading_layout = loadingView.findViewById(R.id.loading_layout);
+        loading_iv = loadingView.findViewById(R.id.loading_img) ;
+        loading_tv = loadingView.findViewById(R.id.loading_text);
+        loading_btn = loadingView.findViewById(R.id.loading_btn) ;
     }
 
     public void loading(){

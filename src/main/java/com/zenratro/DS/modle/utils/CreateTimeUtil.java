@@ -29,11 +29,10 @@ public class CreateTimeUtil {
         String makeTimes = "" + makeTime;
         try {
             long currentTime = (System.currentTimeMillis()) / 1000;
-            String str = makeTimes;
             // Age of the timestamp in seconds. It is split so that hour stays 0–23 and minutes
             // 0–59. Example: 5400 s old gives day 0, hour 1, minutes 30. A future timestamp gives
             // negative parts.
-            long period = currentTime - Long.parseLong(str);
+            long period = currentTime - Long.parseLong(makeTimes);
             long month = period / (30 * 24 * 3600);
             long day = period / (24 * 3600);
             period = period - day * 24 * 3600;
@@ -313,9 +312,7 @@ public class CreateTimeUtil {
         }
         Date date = new Date(time);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format, Locale.getDefault());
-        String date_string = simpleDateFormat.format(date);
-
-        return date_string;
+        return simpleDateFormat.format(date);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.zenratro.DS.modle.utils;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 import com.zenratro.DS.application.MyApplication;
 
@@ -12,27 +11,19 @@ public class DensityUtils {
     private static float scale;
 
     public static int getScreenW(Context context) {
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = context.getResources().getDisplayMetrics();
-        return dm.widthPixels;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenW() {
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = MyApplication.getContext().getResources().getDisplayMetrics();
-        return dm.widthPixels;
+        return MyApplication.getContext().getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenH(Context context) {
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = context.getResources().getDisplayMetrics();
-        return dm.heightPixels;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     public static int getScreenH() {
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = MyApplication.getContext().getResources().getDisplayMetrics();
-        return dm.heightPixels;
+        return MyApplication.getContext().getResources().getDisplayMetrics().heightPixels;
     }
 
     /**

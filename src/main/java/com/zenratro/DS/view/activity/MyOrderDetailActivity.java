@@ -54,7 +54,7 @@ public class MyOrderDetailActivity extends BaseFrameActivity {
     protected void initChildView(Bundle savedInstanceState) {
          // The key spelling "orderDteail" must match the key the writer used. Any other spelling
          // returns null and leaves the screen at its layout defaults.
-         mData=(MyOrderDetail.ParamBean)Hawk.get("orderDteail");
+         mData=Hawk.get("orderDteail");
          // With no cached order, every view keeps its layout text and the list gets no adapter.
          if (mData!=null){
              adapter = new MyOrderGoodsListAdapter(this,mData.getOrder_goods());
@@ -67,8 +67,7 @@ public class MyOrderDetailActivity extends BaseFrameActivity {
              // isEmpty covers both null and "", and substring(0, 1) would throw on either. For
              // "张三" the icon shows "张".
              if (!TextUtils.isEmpty(mData.getReceiver_name())){
-                 String laststr = mData.getReceiver_name().substring(0, 1);
-                 tvIcon.setText(laststr);
+                 tvIcon.setText(mData.getReceiver_name().substring(0, 1));
              }
              order_num.setText("订单编号："+mData.getOut_trade_no());
              // All four timestamps pass the same format argument 7 to CreateTimeUtil, so they

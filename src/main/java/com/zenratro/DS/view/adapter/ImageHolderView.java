@@ -23,7 +23,7 @@ public class ImageHolderView extends Holder<String> {
 
     @Override
     protected void initView(View itemView) {
-        imageView = (ImageView) itemView.findViewById(R.id.iv_main);
+        imageView = itemView.findViewById(R.id.iv_main);
     }
 
     @Override

@@ -91,15 +91,15 @@ public class MyOrderGoodsListAdapter extends RecyclerView.Adapter<MyOrderGoodsLi
 
         public MyViewHolder(View view) {
             super(view);
-            ll_item = (LinearLayout) view.findViewById(R.id.ll_item);
-            llBottom = (LinearLayout) view.findViewById(R.id.llBottom);
+            ll_item = view.findViewById(R.id.ll_item);
+            llBottom = view.findViewById(R.id.llBottom);
 
-            img_goods = (ImageView) view.findViewById(R.id.img_goods);
-            tv_goods_name = (TextView) view.findViewById(R.id.tv_goods_name);
-            tvSkuName = (TextView) view.findViewById(R.id.tvSkuName);
-            tv_goods_price = (TextView) view.findViewById(R.id.tv_goods_price);
-            tv_goods_num = (TextView) view.findViewById(R.id.tv_goods_num);
-            price = (TextView) view.findViewById(R.id.price);
+            img_goods = view.findViewById(R.id.img_goods);
+            tv_goods_name = view.findViewById(R.id.tv_goods_name);
+            tvSkuName = view.findViewById(R.id.tvSkuName);
+            tv_goods_price = view.findViewById(R.id.tv_goods_price);
+            tv_goods_num = view.findViewById(R.id.tv_goods_num);
+            price = view.findViewById(R.id.price);
         }
     }
 }

@@ -288,20 +288,20 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            ll_item = (LinearLayout) view.findViewById(R.id.ll_item);
-            llBottom = (LinearLayout) view.findViewById(R.id.llBottom);
+            ll_item = view.findViewById(R.id.ll_item);
+            llBottom = view.findViewById(R.id.llBottom);
 
-            img_goods = (ImageView) view.findViewById(R.id.img_goods);
-            tv_goods_name = (TextView) view.findViewById(R.id.tv_goods_name);
-            tvSkuName = (TextView) view.findViewById(R.id.tvSkuName);
-            tv_goods_price = (TextView) view.findViewById(R.id.tv_goods_price);
-            tv_goods_num = (TextView) view.findViewById(R.id.tv_goods_num);
-            tvPayTip = (TextView) view.findViewById(R.id.tvPayTip);
+            img_goods = view.findViewById(R.id.img_goods);
+            tv_goods_name = view.findViewById(R.id.tv_goods_name);
+            tvSkuName = view.findViewById(R.id.tvSkuName);
+            tv_goods_price = view.findViewById(R.id.tv_goods_price);
+            tv_goods_num = view.findViewById(R.id.tv_goods_num);
+            tvPayTip = view.findViewById(R.id.tvPayTip);
 
-            tvLeft = (TextView) view.findViewById(R.id.tvLeft);
-            tvRight = (TextView) view.findViewById(R.id.tvRight);
-            tv_goods_status = (TextView) view.findViewById(R.id.tv_goods_status);
-            tvTime = (TextView) view.findViewById(R.id.tvTime);
+            tvLeft = view.findViewById(R.id.tvLeft);
+            tvRight = view.findViewById(R.id.tvRight);
+            tv_goods_status = view.findViewById(R.id.tv_goods_status);
+            tvTime = view.findViewById(R.id.tvTime);
         }
     }
 }

@@ -122,16 +122,16 @@ public class PositionAdapter extends RecyclerView.Adapter<PositionAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            tvAge = (TextView) view.findViewById(R.id.tvAge);
-            tvWork = (TextView) view.findViewById(R.id.tvWork);
-            tvstudy = (TextView) view.findViewById(R.id.tvstudy);
-            tvPositionType = (TextView) view.findViewById(R.id.tvPositionType);
-            tvMoney = (TextView) view.findViewById(R.id.tvMoney);
-            tvAddress = (TextView) view.findViewById(R.id.tvAddress);
-            imgIcon = (CircleImageView) view.findViewById(R.id.imgIcon);
-            ll_item = (LinearLayout) view.findViewById(R.id.ll_item);
-            tvSex = (TextView) view.findViewById(R.id.tvSex);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvAge = view.findViewById(R.id.tvAge);
+            tvWork = view.findViewById(R.id.tvWork);
+            tvstudy = view.findViewById(R.id.tvstudy);
+            tvPositionType = view.findViewById(R.id.tvPositionType);
+            tvMoney = view.findViewById(R.id.tvMoney);
+            tvAddress = view.findViewById(R.id.tvAddress);
+            imgIcon = view.findViewById(R.id.imgIcon);
+            ll_item = view.findViewById(R.id.ll_item);
+            tvSex = view.findViewById(R.id.tvSex);
         }
     }
 }

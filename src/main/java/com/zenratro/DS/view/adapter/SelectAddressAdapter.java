@@ -120,13 +120,13 @@ public class SelectAddressAdapter extends RecyclerView.Adapter<SelectAddressAdap
 
         public MyViewHolder(View view) {
             super(view);
-            ll_item = (LinearLayout) view.findViewById(R.id.ll_item);
-            tvIcon = (TextView) view.findViewById(R.id.tvIcon);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvPhone = (TextView) view.findViewById(R.id.tvPhone);
-            tvAddress = (TextView) view.findViewById(R.id.tvAddress);
-            tvDefault = (TextView) view.findViewById(R.id.tvDefault);
-            tvModify = (TextView) view.findViewById(R.id.tvModify);
+            ll_item = view.findViewById(R.id.ll_item);
+            tvIcon = view.findViewById(R.id.tvIcon);
+            tvName = view.findViewById(R.id.tvName);
+            tvPhone = view.findViewById(R.id.tvPhone);
+            tvAddress = view.findViewById(R.id.tvAddress);
+            tvDefault = view.findViewById(R.id.tvDefault);
+            tvModify = view.findViewById(R.id.tvModify);
         }
     }
 }

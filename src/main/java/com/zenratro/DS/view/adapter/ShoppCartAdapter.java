@@ -213,15 +213,15 @@ public class ShoppCartAdapter extends RecyclerView.Adapter<ShoppCartAdapter.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            img_goods = (ImageView) itemView.findViewById(R.id.img_goods);
-            tv_goods_name = (TextView) itemView.findViewById(R.id.tv_goods_name);
-            tvSkuName = (TextView) itemView.findViewById(R.id.tvSkuName);
-            tv_goods_price = (TextView) itemView.findViewById(R.id.tv_goods_price);
-            edit_goods_num = (TextView) itemView.findViewById(R.id.edit_goods_num);
-            imbReduce = (ImageButton) itemView.findViewById(R.id.imbReduce);
-            imbAdd = (ImageButton) itemView.findViewById(R.id.imbAdd);
-            img_select = (ImageView) itemView.findViewById(R.id.img_select);
-            tv_delete = (TextView) itemView.findViewById(R.id.tv_delete);
+            img_goods = itemView.findViewById(R.id.img_goods);
+            tv_goods_name = itemView.findViewById(R.id.tv_goods_name);
+            tvSkuName = itemView.findViewById(R.id.tvSkuName);
+            tv_goods_price = itemView.findViewById(R.id.tv_goods_price);
+            edit_goods_num = itemView.findViewById(R.id.edit_goods_num);
+            imbReduce = itemView.findViewById(R.id.imbReduce);
+            imbAdd = itemView.findViewById(R.id.imbAdd);
+            img_select = itemView.findViewById(R.id.img_select);
+            tv_delete = itemView.findViewById(R.id.tv_delete);
 
         }
 

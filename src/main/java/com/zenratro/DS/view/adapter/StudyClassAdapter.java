@@ -102,7 +102,7 @@ public class StudyClassAdapter extends RecyclerView.Adapter<StudyClassAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_class = (TextView) itemView.findViewById(R.id.tv_class);
+            tv_class = itemView.findViewById(R.id.tv_class);
         }
 
     }

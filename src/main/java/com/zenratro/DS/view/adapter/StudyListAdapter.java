@@ -120,10 +120,10 @@ public class StudyListAdapter extends RecyclerView.Adapter<StudyListAdapter.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_title2 = (TextView) itemView.findViewById(R.id.tv_title2);
-            ll_item = (LinearLayout) itemView.findViewById(R.id.ll_item);
+            iv_icon = itemView.findViewById(R.id.iv_icon);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_title2 = itemView.findViewById(R.id.tv_title2);
+            ll_item = itemView.findViewById(R.id.ll_item);
 
         }
 

@@ -28,7 +28,7 @@ public class TopImageHolderView extends Holder<ShopDetailBean.ParamBean.ImgListB
 
     @Override
     protected void initView(View itemView) {
-        imageView = (ImageView) itemView.findViewById(R.id.iv_main);
+        imageView = itemView.findViewById(R.id.iv_main);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class BufferCircleDialog {
         View v = inflater.inflate(R.layout.progress_custom, null, false);
         dialog.setContentView(v);
         dialog.setContentView(R.layout.progress_custom);
-        spinnerImageView = (ImageView) dialog.findViewById(R.id.spinnerImageView);
+        spinnerImageView = dialog.findViewById(R.id.spinnerImageView);
         // Plays the spinner drawable as an animated GIF without disk caching.
         Glide.with(activity).load(R.drawable.spinner).asGif().diskCacheStrategy(DiskCacheStrategy.NONE).into(spinnerImageView);
         dialog.setCancelable(true);

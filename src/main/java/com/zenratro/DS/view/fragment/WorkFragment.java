@@ -203,7 +203,7 @@ public class WorkFragment extends BaseFrameFragment implements View.OnClickListe
 
 
     private void getbanner() {
-        Subscriber subscriber = new Subscriber<BannerBean>() {
+        Api.getShopServiceIml().getbanner(new Subscriber<BannerBean>() {
             @Override
             public void onCompleted() {
 
@@ -242,10 +242,7 @@ public class WorkFragment extends BaseFrameFragment implements View.OnClickListe
                     convenientBanner.startTurning(3000);
                 }
             }
-        };
-
-        Api.getShopServiceIml()
-                .getbanner(subscriber);
+        });
 
     }
 

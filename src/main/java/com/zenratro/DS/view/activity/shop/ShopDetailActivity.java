@@ -278,7 +278,7 @@ public class ShopDetailActivity extends BaseFrameActivity {
             @Override
             public void onClick(View v) {
                 final View view = getLayoutInflater().inflate(R.layout.activity_share_layout, null, false);
-                final ImageView imageView = (ImageView) view.findViewById(R.id.imgGoods);
+                final ImageView imageView = view.findViewById(R.id.imgGoods);
                 Glide.with(ShopDetailActivity.this).
                         load(AppConfig.NET_HOST + mData.getImg_list().get(0).getPic_cover()).asBitmap()
                         .centerCrop()
@@ -336,10 +336,9 @@ public class ShopDetailActivity extends BaseFrameActivity {
         tv2.setText("服务    " + mData.getKeywords());
         tv5.setText("参数：生产日期： " + CreateTimeUtil.time(mData.getProduction_date(), 7));
 
-        String s = AppConfig.NET_HOST;
         // Plain text replace: every occurrence of src=" gets NET_HOST put in front of it, so image
         // paths in the description load from the server host.
-        String data = mData.getDescription().replace("src=\"", "src=\"" + s);
+        String data = mData.getDescription().replace("src=\"", "src=\"" + AppConfig.NET_HOST);
 
         //使支持js
         WebSettings webSettings = tv6.getSettings();
@@ -687,8 +686,7 @@ public class ShopDetailActivity extends BaseFrameActivity {
 
     private Bitmap createBitmap(View view) {
         view.buildDrawingCache();
-        Bitmap bmp = view.getDrawingCache();
-        return bmp;
+        return view.getDrawingCache();
     }
 
     @Override

@@ -4,7 +4,6 @@ import com.zenratro.DS.modle.bean.LoginBean;
 import com.zenratro.DS.modle.net.net_retrofit.RetrofitUtil;
 import com.zenratro.DS.modle.net.net_retrofit.interfacce.UserService;
 
-import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -49,19 +48,19 @@ public class UserServiceIml {
      * main thread, so it may touch views. Type 1 is always sent.
      */
     public void getLogin(String account, String password, Subscriber<LoginBean> subscriber) {
-        Observable observable = apiInterface.Login(account, password,1)
+        apiInterface.Login(account, password,1)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
-        observable.subscribe(subscriber);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     public void getWeLogin(String code, Subscriber<LoginBean> subscriber) {
-        Observable observable = apiInterface.WeLogin(code)
+        apiInterface.WeLogin(code)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
-        observable.subscribe(subscriber);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
