@@ -81,6 +81,16 @@ public abstract class AppTestBase {
         });
     }
 
+    /** The app's requests wait from now on, as on a slow network, until the returned Runnable sends them. */
+    protected static Runnable holdRequests() {
+        List<Runnable> held = new ArrayList<>();
+        RxJavaHooks.setOnObservableStart((observable, onSubscribe) -> subscriber -> held.add(() -> onSubscribe.call(subscriber)));
+        return () -> {
+            RxJavaHooks.reset();
+            held.forEach(Runnable::run);
+        };
+    }
+
     /** One of the backend replacement's stored lists, by its field name; change it while holding server. */
     protected static JsonArray store(String name) {
         try {

@@ -3,6 +3,7 @@ package com.zenratro.DS.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,23 @@ public class ShopBrowseTest extends AppTestBase {
         pick("服饰");
         waitFor(() -> "上衣".equals(pager.getAdapter().getPageTitle(0)) && withText(root, "纯棉T恤") != null);
         assertEquals("鞋子", pager.getAdapter().getPageTitle(1));
+    }
+
+    @Test
+    public void pickingACategoryWhileThePickedOnesGoodsAreOnTheWayShowsTheNewGoods() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> withText(root, "红富士苹果") != null);
+        Runnable send = holdRequests();
+        click(main.findViewById(R.id.llType));
+        pick("服饰");
+        click(main.findViewById(R.id.llType));
+        pick("食品");
+        send.run(); // the dropped pages' answers come too, each closing its loading dialog
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.spinnerImageView) != null));
+        assertEquals("水果", ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter().getPageTitle(0));
+        assertNotNull(withText(root, "红富士苹果"));
+        assertNull(withText(root, "纯棉T恤"));
     }
 
     @Test

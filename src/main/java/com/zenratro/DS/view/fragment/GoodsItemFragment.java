@@ -107,10 +107,12 @@ public class GoodsItemFragment extends BaseFrameFragment  {
     }
 
     private void closeRefresh(){
-        if(smartLayout.isRefreshing()){
-            smartLayout.finishRefresh();
-        }else if(smartLayout.isLoading()){
-            smartLayout.finishLoadmore();
+        if (smartLayout != null) {
+            if(smartLayout.isRefreshing()){
+                smartLayout.finishRefresh();
+            }else if(smartLayout.isLoading()){
+                smartLayout.finishLoadmore();
+            }
         }
     }
 

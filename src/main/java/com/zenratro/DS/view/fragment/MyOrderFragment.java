@@ -184,10 +184,12 @@ public class MyOrderFragment extends BaseFrameFragment {
      * Only one of refresh or load-more can be running, so only that one is finished.
      */
     private void closeRefresh() {
-        if (smartView.isRefreshing()) {
-            smartView.finishRefresh();
-        } else if (smartView.isLoading()) {
-            smartView.finishLoadmore();
+        if (smartView != null) {
+            if (smartView.isRefreshing()) {
+                smartView.finishRefresh();
+            } else if (smartView.isLoading()) {
+                smartView.finishLoadmore();
+            }
         }
     }
 
